@@ -5,7 +5,7 @@ public class Actor
 {
 
 	public int spawnTick = -1; // tick at which the actor was activated
-	public GameScreen world;
+	public Game world;
 
 	public boolean bumped = false;
 	public int damage = 100; // amount hero will get injured
@@ -105,7 +105,7 @@ public class Actor
 	{ 0, -1000, -2000, -1000, 0, 1000, 2000, 1000, 0 };
 
 
-	public Actor(int spawnTileX, int spawnTileY, GameScreen world, int variant,
+	public Actor(int spawnTileX, int spawnTileY, Game world, int variant,
 			int speed, int facing, int health, int cycleLength, int blinkFrames,
 			int idleFrame, int kind, AnimatedSprite sprite,
 			AnimatedSprite effect, int scoreValue, int behavior, int damage)
@@ -799,13 +799,13 @@ public class Actor
 					break;
 				case KIND_FLYER_FIXED:
 
-					if (this.world.levelMap.tileHitRect.y
+					if (this.world.levelMap.hitTile.y
 							> this.bounds.y
 							&& !this.bumped)
 					{
 						// The actor is snapped so its bottom rests on the tile top. bumped makes
 						// this happen only once, and later hits turn it instead.
-						this.yFixed = (this.world.levelMap.tileHitRect.y
+						this.yFixed = (this.world.levelMap.hitTile.y
 								- this.sprite.height) << 10;
 						this.bumped = true;
 					}
@@ -815,11 +815,11 @@ public class Actor
 					this.yVelocity = 0;
 					break;
 				case KIND_SHOOTER:
-					if (this.world.levelMap.tileHitRect.y
+					if (this.world.levelMap.hitTile.y
 							> this.bounds.y
 							&& !this.bumped)
 					{
-						this.yFixed = (this.world.levelMap.tileHitRect.y - this.sprite.height)
+						this.yFixed = (this.world.levelMap.hitTile.y - this.sprite.height)
 								<< 10;
 						this.bumped = true;
 
@@ -1047,7 +1047,7 @@ public class Actor
 
 				if (this.world.levelMap.findSolidTile(this.bounds))
 				{
-					this.yFixed = (this.world.levelMap.tileHitRect.y - this.sprite.height) << 10;
+					this.yFixed = (this.world.levelMap.hitTile.y - this.sprite.height) << 10;
 					this.phase = 2;
 					this.yVelocity = 0;
 					this.jumpStart = tick;

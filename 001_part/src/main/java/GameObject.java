@@ -20,7 +20,7 @@ public class GameObject {
 	public int waitStart = -1;
 	public int targetX;
 	public int targetY;
-	public GameScreen	world;
+	public Game	world;
 	public int posX;
 	public int posY;
 	public int velX;
@@ -57,7 +57,7 @@ public class GameObject {
 	 * x and y are in pixels and are shifted to fixed point; bounds uses x >> 10, so unless x is at
 	 * least 1024 it starts at 0 until update or reset sets it.
 	 */
-	public GameObject( GameScreen world, Image[] frames, int x, int y, int type ) {
+	public GameObject( Game world, Image[] frames, int x, int y, int type ) {
 		finished = false;
 		
 		UP = -1;
@@ -221,11 +221,11 @@ public class GameObject {
 				return;
 			
 			if( returning ) {
-				int minX = Math.min( Math.abs( startX-world.hero.posX ), Math.abs( targetX-world.hero.posX ) );
-				int minY = Math.min( Math.abs(startY-(world.hero.posY+(Config.heroOffsetY<<10))), Math.abs(targetY-(world.hero.posY+(Config.heroOffsetY<<10))) );
+				int minX = Math.min( Math.abs( startX-world.hero.xFixed ), Math.abs( targetX-world.hero.xFixed ) );
+				int minY = Math.min( Math.abs(startY-(world.hero.yFixed+(Config.heroOffsetY<<10))), Math.abs(targetY-(world.hero.yFixed+(Config.heroOffsetY<<10))) );
 
-				int distX = Math.abs( posX-world.hero.posX );
-				int distY = Math.abs( posY-(world.hero.posY+(Config.heroOffsetY<<10)) );
+				int distX = Math.abs( posX-world.hero.xFixed );
+				int distY = Math.abs( posY-(world.hero.yFixed+(Config.heroOffsetY<<10)) );
 				
 				int xx = Math.abs( distY-minY );
 				int yy = Math.abs( distX-minX );
@@ -299,9 +299,9 @@ public class GameObject {
 			
 			// Each crystal adds 100 to the score once and is then removed.
 			for( int i = 0; i < crystalBounds.length; i++ ) {
-				if( crystalBounds[i] != null && crystalBounds[i].intersects( world.hero.hitBox ) ) {
+				if( crystalBounds[i] != null && crystalBounds[i].intersects( world.hero.bounds ) ) {
 					world.score += 100;
-					Preferences.getSetting( "sound" );
+					Preferences.getInt( "sound" );
 					crystalBounds[i] = null;
 				}
 			}
@@ -318,8 +318,8 @@ public class GameObject {
 						sprite.setFrame( 1 );
 					}
 					
-					if( world.hero.hitBox.intersects( powerupBounds[i] ) && collected ) {
-						Preferences.getSetting( "sound" );
+					if( world.hero.bounds.intersects( powerupBounds[i] ) && collected ) {
+						Preferences.getInt( "sound" );
 						
 						if( powerupSlots[i] == ITEM_HEART ) {
 							world.hero.lives++;

@@ -49,7 +49,7 @@ public class GameScreen2 extends GameCanvas  {
     public AnimatedSprite okSprite = ResourceLoader.getSprite("flueben.kspr");
     public AnimatedSprite backSprite = ResourceLoader.getSprite("tilbage.kspr");
     public boolean fromMenu;
-    public GameScreen world;
+    public Game world;
     public Image overlayImage;
     public int lightningStartFrame = -1;
     public int [] scrollSpeeds = { 500, 800, 1500 };
@@ -498,13 +498,13 @@ public class GameScreen2 extends GameCanvas  {
                    
                    g.setColor(0, 180, 0);
                    
-                   g.drawString(String.valueOf(world.level), textBox.x+80, textBox.y+4*lineHeight-2, Graphics.TOP | Graphics.LEFT);
+                   g.drawString(String.valueOf(world.world), textBox.x+80, textBox.y+4*lineHeight-2, Graphics.TOP | Graphics.LEFT);
                     g.drawString(String.valueOf(world.stage), textBox.x+80, textBox.y+5*lineHeight-2, Graphics.TOP | Graphics.LEFT);
-                    g.drawString(String.valueOf(world.player.lives), textBox.x+80, textBox.y+6*lineHeight-2, Graphics.TOP | Graphics.LEFT);
+                    g.drawString(String.valueOf(world.hero.lives), textBox.x+80, textBox.y+6*lineHeight-2, Graphics.TOP | Graphics.LEFT);
                     // energy*100>>10 scales the fixed-point energy to percent, and the further /16
                     // follows the scale the energy is stored in. The same formula is used for the
                     // saved energy on the load screen.
-                    g.drawString(String.valueOf((world.player.energy*100>>10)/16) +"%", textBox.x+80, textBox.y+7*lineHeight-2, Graphics.TOP | Graphics.LEFT);
+                    g.drawString(String.valueOf((world.hero.energy*100>>10)/16) +"%", textBox.x+80, textBox.y+7*lineHeight-2, Graphics.TOP | Graphics.LEFT);
                     g.drawString(String.valueOf(world.score), textBox.x+80, textBox.y+8*lineHeight-2, Graphics.TOP | Graphics.LEFT);
 
 
@@ -712,7 +712,7 @@ public class GameScreen2 extends GameCanvas  {
         
     }
  
-    public void setWorld(GameScreen w) {
+    public void setWorld(Game w) {
         world = w;
     }
     public void setFromMenu(boolean f) {

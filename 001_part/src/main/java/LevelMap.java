@@ -31,7 +31,7 @@ public class LevelMap
 	public int[] tileMap1= new int[40];
 	public int[] tileMap2= new int[44];
 	public int[] tileMap3= new int[42];
-	public GameScreen game;
+	public Game game;
 	public int maxBucket;
 	public int[] imageSizes1;
 	public int[] imageSizes2;
@@ -60,7 +60,7 @@ public class LevelMap
 	 * Builds the lookup tables and then loads the current stage at once, so game.world, game.stage
 	 * and game.levelImages must be ready before construction.
 	 */
-	public LevelMap(GameScreen g, javax.microedition.lcdui.Image[] l)
+	public LevelMap(Game g, javax.microedition.lcdui.Image[] l)
 	{
 		this.tileMap1[1] = 1;
 		this.tileMap1[2] = 2;
@@ -228,7 +228,7 @@ public class LevelMap
 	{
 		// Draws from one bucket before the hero's bucket to two after it. Example: a value of 350
 		// with offsetX 0 gives bucket 3, so buckets 2 through 5 are drawn.
-		int firstBucket = (this.game.hero.segments - offsetX) / 100;
+		int firstBucket = (this.game.hero.screenBounds.x - offsetX) / 100;
 		int lastBucket = firstBucket;
 		if(firstBucket > 0)
 		{
@@ -262,7 +262,7 @@ public class LevelMap
 		// Object positions are fixed point with 10 fraction bits, so >> 10 gives pixels. The char
 		// literals act as ints 180 and 100, which are the margins beyond the range rectangle.
 		for(int i = 0; i < this.objects.length; i++)
-			if(this.objects[i] != null && this.objects[i].posX >> 10 >= this.game.hero.rangeInset.x - offsetX - '\264' && this.objects[i].posX >> 10 <= this.game.hero.rangeInset.x - offsetX + this.game.hero.rangeInset.width + '\u0064' && this.objects[i].posY >> 10 >= this.game.hero.rangeInset.y - offsetY - '\u0064' && this.objects[i].posY >> 10 <= this.game.hero.rangeInset.y - offsetY + this.game.hero.rangeInset.height + '\u0064')
+			if(this.objects[i] != null && this.objects[i].posX >> 10 >= this.game.hero.screenBounds.x - offsetX - '\264' && this.objects[i].posX >> 10 <= this.game.hero.screenBounds.x - offsetX + this.game.hero.screenBounds.width + '\u0064' && this.objects[i].posY >> 10 >= this.game.hero.screenBounds.y - offsetY - '\u0064' && this.objects[i].posY >> 10 <= this.game.hero.screenBounds.y - offsetY + this.game.hero.screenBounds.height + '\u0064')
 				this.objects[i].render(g);
 		return;
 	}
@@ -487,7 +487,7 @@ public class LevelMap
 				// The flag is cleared so the next stage reuses these images.
 				Apocalypse.reloadImages = false;
 			}
-			java.io.InputStream stream = "".getClass().getResourceAsStream("/res/level" + world + "/Tiles" + world + ".dat");
+			java.io.InputStream stream = ResourceLoader.class.getResourceAsStream("/res/level" + world + "/Tiles" + world + ".dat");
 			// This replaces the array allocated above, and its length comes from imageCounts.
 			this.game.levelImages = new Image[this.imageCounts[world - 1][level - 1]];
 			for(int imageNum = 0; imageNum < this.game.levelImages.length; ++imageNum)
@@ -1541,7 +1541,7 @@ public class LevelMap
 			{
 				if(this.objects[i].type == 3)
 				{
-					if(Math.abs(this.objects[i].posX - this.game.hero.x) >> 10 < 100 && Math.abs(this.objects[i].posY - this.game.hero.y) >> 10 < 30)
+					if(Math.abs(this.objects[i].posX - this.game.hero.xFixed) >> 10 < 100 && Math.abs(this.objects[i].posY - this.game.hero.yFixed) >> 10 < 30)
 						this.objects[i].update(msElapsed);
 				}
 				else
@@ -1689,7 +1689,7 @@ public class LevelMap
 			this.bounds = new Rect(this.x, this.y, LevelMap.this.getGame(this.owner).levelImages[this.imageIndex].getWidth(), LevelMap.this.getGame(this.owner).levelImages[this.imageIndex].getHeight());
 		}
 	}
-	public static GameScreen getGame(LevelMap obj) {
+	public static Game getGame(LevelMap obj) {
 		return obj.game;
 	}
 }

@@ -94,7 +94,7 @@ public class ResourceLoader {
 		String[] levelNames = { "/res/intro.dat", "/res/game.dat", "/res/HandBoss.dat" };
 		
 		try {
-			InputStream input = "".getClass().getResourceAsStream(levelNames[set]); 
+			InputStream input = ResourceLoader.class.getResourceAsStream(levelNames[set]); 
 			
 			byte[] header = new byte[8];
 			
@@ -168,7 +168,7 @@ public class ResourceLoader {
 	 * return short; the result is also stored in currentSprite.
 	 */
 	public static AnimatedSprite loadSprite( String name ) {
-		InputStream input = "".getClass().getResourceAsStream( "/res/"+name );
+		InputStream input = ResourceLoader.class.getResourceAsStream( "/res/"+name );
 		AnimatedSprite sprite  = null;
 		
 		try {
@@ -258,7 +258,7 @@ public class ResourceLoader {
 		String levelName = buffer.toString();
 		
 		try {
-			input = "".getClass().getResourceAsStream( levelName );
+			input = ResourceLoader.class.getResourceAsStream( levelName );
 			
 			for( int i = 0; i < 1; i++ ) {
 				smallBuffer = new byte[6];
@@ -308,8 +308,8 @@ public class ResourceLoader {
 
 	public static void vibrate( int dur ) {
 
-			// Vibrates only when the "sounds" setting is 0.
-			if( Preferences.getSetting( "sounds" ) == 0 ) {
+			// Vibrates only when the "sound" setting is 0.
+			if( Preferences.getInt( "sound" ) == 0 ) {
 				Display dis = Display.getDisplay( Apocalypse.instance );
 				dis.vibrate( dur );
 			}

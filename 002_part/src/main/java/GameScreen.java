@@ -69,7 +69,7 @@ class GameScreen
 
 	}
 
-	public void KEYPRESSED(int keyCode)
+	protected void keyPressed(int keyCode)
   	{
   		// Soft keys -7 and -6 become 120 and 121 so the game can tell them apart from game
   		// actions.
@@ -88,9 +88,9 @@ class GameScreen
 	}
 
 	/**
-	 * Uses the same key mapping as KEYPRESSED so presses and releases pair up.
+	 * Uses the same key mapping as keyPressed so presses and releases pair up.
 	 */
-	public void KEYRELEASED(int keyCode)
+	protected void keyReleased(int keyCode)
   	{
   		if (keyCode == -7) {
 			game.keyReleased(120);

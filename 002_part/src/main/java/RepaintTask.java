@@ -1,4 +1,4 @@
-import com.hellomoto.fullscreen.FullCn;
+import com.nokia.mid.ui.FullCanvas;
 
 import java.util.TimerTask;
 
@@ -9,9 +9,9 @@ public class RepaintTask
     extends TimerTask
 {
     //The display to draw on
-    FullCn canvas;
+    FullCanvas canvas;
 
-    public RepaintTask(FullCn canvas)
+    public RepaintTask(FullCanvas canvas)
     {
         this.canvas = canvas;
 

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
 
-public class GameScreen extends GameCanvas {
+public class Game extends GameCanvas {
 
 	public Image[] levelImages;
 	public int[] scoreThresholds = { 20000, 50000, 90000, 140000 };
@@ -108,7 +108,12 @@ public class GameScreen extends GameCanvas {
 	public boolean actionHeld = false;
 	public boolean deathHandled = false;
 
-	public GameScreen() {
+	// The shell's canvas, its sound switch, and whether the canvas was hidden during play.
+	public GameScreen screen;
+	public boolean soundOn = true;
+	public boolean interrupted = false;
+
+	public Game() {
 		super(false);
 		this.setFullScreenMode(true);
 
@@ -2857,11 +2862,11 @@ public class GameScreen extends GameCanvas {
 		// columnState tracks the hero's 100-pixel column and the neighbouring column closer to the
 		// hero. The right-hand neighbour is chosen once the hero is past the middle of the column,
 		// at offset 50.
-		int h = this.hero.position.x / 100;
+		int h = this.hero.bounds.x / 100;
 		if (h != this.columnState[0]) {
 			this.columnState[0] = h;
 		}
-		if (this.hero.position.x > h * 100 + 50) {
+		if (this.hero.bounds.x > h * 100 + 50) {
 			this.columnState[1] = (h + 1);
 		} else if (this.columnState[0] != 0) {
 			this.columnState[1] = (h - 1);
@@ -2872,7 +2877,7 @@ public class GameScreen extends GameCanvas {
 		}
 		// Crossing 50 pixels below exitX costs one life exactly once. deathHandled stops this from
 		// repeating on every later frame until the respawn below resets it.
-		if ((this.hero.worldY >> 10) > this.exitX + 50 && !this.deathHandled) {
+		if ((this.hero.yFixed >> 10) > this.exitX + 50 && !this.deathHandled) {
 			this.hero.lives -= 1;
 			this.weaponReady = false;
 			this.hitPending = false;
@@ -2881,7 +2886,7 @@ public class GameScreen extends GameCanvas {
 		// At 100 pixels below exitX the hero respawns only if lives remain. Lives are clamped at
 		// zero so the HUD never shows a negative count. deathHandled is cleared afterwards so the
 		// next fall costs a life again.
-		if ((this.hero.worldY >> 10) > this.exitX + 100) {
+		if ((this.hero.yFixed >> 10) > this.exitX + 100) {
 			if (this.hero.lives > 0) {
 				this.hero.frame = frameCount;
 				this.hero.respawn();
@@ -2889,7 +2894,7 @@ public class GameScreen extends GameCanvas {
 				this.hero.state = 5;
 				this.hero.setPosition(this.startRects[this.world - 1][this.stage - 1].x,
 						this.startRects[this.world - 1][this.stage - 1].y + 48);
-				this.levelMap.respawnReset();
+				this.levelMap.tickStatic();
 				this.respawnPending = false;
 			}
 			if (this.hero.lives < 0) {
@@ -2917,7 +2922,7 @@ public class GameScreen extends GameCanvas {
 		// The static map objects and the bucket actors do not advance while the hero is in state 5
 		// or 6. State 5 is set right after every spawn and respawn.
 		if ((this.hero.state != 5) && (this.hero.state != 6)) {
-			this.levelMap.tickStatic(frameCount);
+			this.levelMap.updateNearby(frameCount);
 		}
 		this.hero.update(frameCount);
 		// The viewport is the camera position in pixels, widened by 25 pixels on each side. It is
@@ -2929,7 +2934,7 @@ public class GameScreen extends GameCanvas {
 			// The update window starts up to four columns left of the hero and never goes below 0.
 			// Example: x=250 gives column 2, and the window starts at 0; x=730 gives column 7, and
 			// the window starts at 3.
-			int n = this.hero.position.x / 100;
+			int n = this.hero.bounds.x / 100;
 			if (n >= 4) {
 				n -= 4;
 			} else if (n == 3) {
@@ -2948,7 +2953,7 @@ public class GameScreen extends GameCanvas {
 						// Actors more than 204 pixels above or below the hero are frozen. The only
 						// exception is kind 20, which updates at any distance.
 						if ((Math.abs(this.monsterGrid[col][slot].bounds.y
-								- this.hero.position.y) < 204)
+								- this.hero.bounds.y) < 204)
 								|| (this.monsterGrid[col][slot].kind == 20)) {
 							this.monsterGrid[col][slot]
 									.update(frameCount, true);
@@ -2996,18 +3001,18 @@ public class GameScreen extends GameCanvas {
 								|| (this.monsterGrid[i][j].kind == 26)) {
 							this.monsterGrid[i][j].render(graphics);
 						} else if ((this.monsterGrid[i][j].kind == 0)
-								&& (this.monsterGrid[i][j].bounds.x >= (this.hero.worldX >> 10) - 280)
-								&& (this.monsterGrid[i][j].bounds.x <= (this.hero.worldX >> 10) + 35
+								&& (this.monsterGrid[i][j].bounds.x >= (this.hero.xFixed >> 10) - 280)
+								&& (this.monsterGrid[i][j].bounds.x <= (this.hero.xFixed >> 10) + 35
 										+ 250)
-								&& (this.monsterGrid[i][j].bounds.y >= (this.hero.worldY >> 10) - 280)
-								&& (this.monsterGrid[i][j].bounds.y <= (this.hero.worldY >> 10)
+								&& (this.monsterGrid[i][j].bounds.y >= (this.hero.yFixed >> 10) - 280)
+								&& (this.monsterGrid[i][j].bounds.y <= (this.hero.yFixed >> 10)
 										+ 43 + 200)
-								&& (this.hero.worldY / 1000 < this.exitX)) {
+								&& (this.hero.yFixed / 1000 < this.exitX)) {
 							this.monsterGrid[i][j].render(graphics);
 						} else {
 							if ((this.monsterGrid[i][j].bounds
 									.intersects(this.viewport))
-									|| (this.hero.worldY >> 10 > this.exitX)) {
+									|| (this.hero.yFixed >> 10 > this.exitX)) {
 								this.monsterGrid[i][j].render(graphics);
 							}
 
@@ -3134,7 +3139,7 @@ public class GameScreen extends GameCanvas {
 				graphics.drawString("Level: " + this.world + " Stage: "
 						+ this.stage, 0, 20, 0);
 				graphics.drawString("heroX: "
-						+ this.hero.position.x + " heroY: " + this.hero.position.y, 0,
+						+ this.hero.bounds.x + " heroY: " + this.hero.bounds.y, 0,
 						40, 0);
 			}
 
@@ -3388,9 +3393,9 @@ public class GameScreen extends GameCanvas {
 	private void checkStageEnd() {
 		// exitReached is set only when the hero lies fully inside the end rectangle horizontally.
 		// The stage advances only if the hero is in state 8 while overlapping the rectangle.
-		if (this.hero.position.intersects(this.endRects[this.world - 1][this.stage - 1])) {
-			if ((this.hero.position.x > this.endRects[this.world - 1][this.stage - 1].x)
-					&& (this.hero.position.x + Config.HERO_WIDTH < this.endRects[this.world - 1][this.stage - 1].x
+		if (this.hero.bounds.intersects(this.endRects[this.world - 1][this.stage - 1])) {
+			if ((this.hero.bounds.x > this.endRects[this.world - 1][this.stage - 1].x)
+					&& (this.hero.bounds.x + Config.HERO_WIDTH < this.endRects[this.world - 1][this.stage - 1].x
 							+ this.endRects[this.world - 1][this.stage - 1].width)) {
 				this.exitReached = true;
 			}
@@ -3400,6 +3405,17 @@ public class GameScreen extends GameCanvas {
 		} else {
 			this.exitReached = false;
 		}
+	}
+
+	/**
+	 * The canvas was hidden: the world pauses as the pause key pauses it.
+	 */
+	public void handleInterrupt() {
+		this.paused = true;
+		this.leftHeld = false;
+		this.rightHeld = false;
+		this.fireHeld = false;
+		this.jumpHeld = false;
 	}
 
 	public void addBonus(int points) {
@@ -3440,7 +3456,7 @@ public class GameScreen extends GameCanvas {
 			// Trigger points fire in order and only move forward. A point at or below triggerIndex
 			// is never matched again. Unset entries are (0, 0), and a probe rectangle placed there
 			// still counts as a trigger point.
-			if ((i > this.triggerIndex) && (this.hero.position.intersects(this.probeRect))) {
+			if ((i > this.triggerIndex) && (this.hero.bounds.intersects(this.probeRect))) {
 				this.triggerIndex = i;
 				break;
 			}
