@@ -1,0 +1,67 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * The start: intro, main menu, its text screens and Options.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+public class MenuTest {
+	static final int RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+
+	@Test
+	@Order(1)
+	public void startReachesTheMenuAndItsSevenEntriesCycle() throws Exception {
+		GameScreen2 menu = Midlet.toMenu().canvas;
+		assertEquals(GameScreen2.MENU_START, menu.menuSelection);
+		for (int i = 1; i <= 7; i++) {
+			Midlet.press(RIGHT);
+			assertEquals(i % 7, menu.menuSelection);
+		}
+	}
+
+	@Test
+	@Order(2)
+	public void aTextScreenOpensAndTheRightSoftKeyReturns() throws Exception {
+		GameScreen2 menu = Midlet.toMenu().canvas;
+		while (menu.menuSelection != GameScreen2.MENU_ABOUT) {
+			Midlet.press(RIGHT);
+		}
+		Midlet.press(FIRE);
+		assertEquals(2, menu.mode);
+		assertEquals(GameScreen2.MENU_ABOUT, menu.screenType);
+		Midlet.waitFor(() -> menu.textLines[1].length() > 0, 5000);
+		assertTrue(menu.currentText.endsWith(Strings.get("About")));
+		Midlet.press(SOFT_RIGHT);
+		assertEquals(3, menu.mode);
+		assertEquals(GameScreen2.MENU_ABOUT, menu.menuSelection);
+	}
+
+	@Test
+	@Order(3)
+	public void optionsAreKeptInTheRecordStore() throws Exception {
+		GameScreen2 menu = Midlet.toMenu().canvas;
+		while (menu.menuSelection != GameScreen2.MENU_OPTIONS) {
+			Midlet.press(RIGHT);
+		}
+		Midlet.press(FIRE);
+		boolean vibration = menu.soundOn;
+		Midlet.press(FIRE);
+		assertEquals(!vibration, menu.soundOn);
+		Midlet.press(-2);
+		Midlet.press(FIRE);
+		assertTrue(menu.awaitingKey);
+		Midlet.press('0');
+		assertEquals('0', Apocalypse.keyLeft[0]);
+		Midlet.press(SOFT_RIGHT);
+		assertEquals(3, menu.mode);
+
+		Midlet.rereadPreferences();
+		assertEquals(vibration ? -1 : 0, Preferences.getInt("sound"));
+		assertEquals('0', Preferences.getInt("keyLeft"));
+	}
+}

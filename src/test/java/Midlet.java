@@ -1,0 +1,63 @@
+import java.lang.reflect.Field;
+
+/**
+ * Starts the MIDlet once per test JVM the way MicroEmulator's headless mode runs it, and presses
+ * keys on the canvas the player presses them on.
+ */
+public class Midlet {
+	static boolean started;
+
+	public static Apocalypse start() throws Exception {
+		if (!started) {
+			// Apocalypse is not touched before the emulator is up: its class loads sprites.
+			started = true;
+			org.microemu.app.Headless.main(new String[] { "--usesystemclassloader", "Apocalypse" });
+			waitFor(() -> Apocalypse.instance != null && Apocalypse.instance.canvas.running, 20000);
+		}
+		return Apocalypse.instance;
+	}
+
+	/** Start to the main menu, skipping the intro with Ok. */
+	public static Apocalypse toMenu() throws Exception {
+		Apocalypse midlet = start();
+		GameScreen2 menu = midlet.canvas;
+		if (menu.mode != 3) {
+			waitFor(() -> menu.frameCounter > 20, 20000);
+			press(-6);
+			waitFor(() -> menu.mode == 3, 5000);
+		}
+		return midlet;
+	}
+
+	public static void press(int keyCode) {
+		Apocalypse.instance.gameScreen.keyPressed(keyCode);
+		Apocalypse.instance.gameScreen.keyReleased(keyCode);
+	}
+
+	/** Presses a key on the world canvas itself, current after a world intro. */
+	public static void pressRaw(int keyCode) {
+		Apocalypse.instance.gameCanvas.keyPressed(keyCode);
+		Apocalypse.instance.gameCanvas.keyReleased(keyCode);
+	}
+
+	public interface Condition {
+		boolean holds() throws Exception;
+	}
+
+	public static void waitFor(Condition condition, long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.holds()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** Forgets the settings read so far, so the next read comes from the record store. */
+	public static void rereadPreferences() throws Exception {
+		Field settings = Preferences.class.getDeclaredField("settings");
+		settings.setAccessible(true);
+		settings.set(null, null);
+	}
+}
