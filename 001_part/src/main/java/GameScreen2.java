@@ -343,10 +343,9 @@ public class GameScreen2 extends GameCanvas  {
             }
             int t = 0;
 
-            // The loop includes loadRowsDone itself, so it touches one entry past the filled
-            // count. That count never exceeds 143 only while loadProgress is no more than
-            // loadTotal.
-            for (int i = 0; i<=loadRowsDone; i++) {
+            // The loop includes loadRowsDone itself, one entry past the filled count, but stops at
+            // the last of the 143 blocks once the load is complete.
+            for (int i = 0; i<=loadRowsDone && i<fallingBlocks.length; i++) {
                 g.setColor(fadeLevel, fadeLevel, fadeLevel);
                 // Blocks move down 11 pixels per frame and are clamped at their target, so t
                 // counts the blocks that have landed.

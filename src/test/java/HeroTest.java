@@ -1,0 +1,145 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * World 1 stage 1 played with the world canvas's raw keys, then the rules the hero rests on.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+public class HeroTest {
+	static final int LEFT = -3, RIGHT = -4, UP = -1, DOWN = -2, FIRE = -5, SOFT_LEFT = -6;
+	static Game game;
+
+	static Config readyHero() throws Exception {
+		if (game == null) {
+			game = StageTest.startGame();
+		}
+		Midlet.waitFor(() -> game.hero.state == Config.STATE_STAND, 10000);
+		return game.hero;
+	}
+
+	static void hold(int key, int frames) throws Exception {
+		int end = Game.frameCount + frames;
+		game.keyPressed(key);
+		Midlet.waitFor(() -> Game.frameCount >= end, 10000);
+		game.keyReleased(key);
+	}
+
+	@Test
+	@Order(1)
+	public void theHeroWalksJumpsAndDucks() throws Exception {
+		Config hero = readyHero();
+		int x = hero.bounds.x;
+		hold(RIGHT, 5);
+		assertTrue(hero.bounds.x > x);
+		Midlet.waitFor(() -> hero.state == Config.STATE_STAND, 5000);
+
+		int y = hero.bounds.y;
+		game.keyPressed(UP);
+		Midlet.waitFor(() -> hero.state == Config.STATE_AIR && hero.bounds.y < y - 20, 5000);
+		game.keyReleased(UP);
+		Midlet.waitFor(() -> hero.state == Config.STATE_STAND, 5000);
+		assertEquals(y, hero.bounds.y);
+
+		x = hero.bounds.x;
+		game.keyPressed('1');
+		Midlet.waitFor(() -> hero.state == Config.STATE_AIR, 5000);
+		game.keyReleased('1');
+		Midlet.waitFor(() -> hero.state == Config.STATE_STAND, 5000);
+		assertTrue(hero.bounds.x < x);
+
+		Midlet.pressRaw(DOWN);
+		Midlet.waitFor(() -> hero.state == Config.STATE_DUCK, 5000);
+		Midlet.pressRaw(RIGHT);
+		Midlet.waitFor(() -> hero.state != Config.STATE_DUCK, 5000);
+	}
+
+	@Test
+	@Order(2)
+	public void shotsKillAWalkerAndTheScoreRises() throws Exception {
+		Config hero = readyHero();
+		Actor walker = game.monsterGrid[5][0];
+		hero.setPosition((walker.xFixed >> 10) - 60, walker.yFixed >> 10);
+		hero.facing = Actor.DIR_RIGHT;
+		int score = game.score + game.pendingBonus;
+		game.keyPressed(FIRE);
+		// Keep turned to the walker, which walks on.
+		Midlet.waitFor(() -> {
+			hero.facing = walker.bounds.x > hero.bounds.x ? Actor.DIR_RIGHT : Actor.DIR_LEFT;
+			return walker.finished || walker.state == Actor.STATE_DYING;
+		}, 10000);
+		game.keyReleased(FIRE);
+		Midlet.waitFor(() -> game.score + game.pendingBonus > score, 10000);
+	}
+
+	@Test
+	@Order(3)
+	public void aCrystalIsWorthAHundred() throws Exception {
+		readyHero();
+		for (int i = 0; i < game.levelMap.objects.length; i++) {
+			GameObject crystal = game.levelMap.objects[i];
+			if (crystal.type == GameObject.TYPE_CRYSTAL && crystal.crystalBounds[0] != null) {
+				int score = game.score;
+				game.hero.setPosition(crystal.crystalBounds[0].x, crystal.crystalBounds[0].y - 10);
+				crystal.update(0);
+				assertNull(crystal.crystalBounds[0]);
+				assertTrue(game.score >= score + 100);
+				return;
+			}
+		}
+	}
+
+	@Test
+	@Order(4)
+	public void energyRunsOutIntoALostLifeAndARespawn() throws Exception {
+		Config hero = readyHero();
+		int lives = hero.lives;
+		int energy = hero.energy;
+		assertTrue(hero.hitBy(hero.bounds, 1000));
+		assertTrue(hero.energy <= energy - 1000);
+		assertFalse(hero.hitBy(new Rect(0, 0, 1, 1), 1000));
+		hero.hitBy(hero.bounds, Config.ENERGY_FULL);
+		assertEquals(lives - 1, hero.lives);
+		assertEquals(Config.STATE_DYING, hero.state);
+		Midlet.waitFor(() -> hero.state == Config.STATE_STAND, 10000);
+		assertEquals(Config.ENERGY_FULL, hero.energy);
+		Rect start = game.startRects[0][0];
+		assertTrue(hero.bounds.intersects(start));
+	}
+
+	@Test
+	@Order(5)
+	public void aShotStopsAtATile() throws Exception {
+		Config hero = readyHero();
+		int floor = ResourceLoader.mapHeight - 16;
+		hero.shots[0] = new Rect(1000, floor - 20, 4, 4);
+		hero.shotX[0] = 1000 << 10;
+		hero.shotY[0] = (floor - 20) << 10;
+		hero.shotVx[0] = 0;
+		hero.shotVy[0] = 30 << 10;
+		hero.shotAge[0] = 0;
+		Midlet.waitFor(() -> hero.shots[0] == null, 5000);
+	}
+
+	@Test
+	@Order(6)
+	public void theDebugCodeAndTheEndRectangleFinishTheStage() throws Exception {
+		readyHero();
+		int[] code = { '8', '8', '7', '8', '5', '3', '7' };
+		for (int i = 0; i < code.length; i++) {
+			Midlet.pressRaw(code[i]);
+		}
+		assertTrue(game.debugMode);
+		Midlet.pressRaw('9');
+		hold(RIGHT, 2);
+		Midlet.waitFor(() -> game.stage == 2, 10000);
+		GameScreen2 menu = Apocalypse.instance.canvas;
+		Midlet.waitFor(() -> menu.saveGamePrompt, 10000);
+	}
+}
