@@ -36,6 +36,14 @@ public class GameMIDlet
 
         // The canvas keeps a back reference to this MIDlet.
         gameScreen.midlet = this;
+
+        // Sound starts on, so its command is the one that turns it off.
+        gameScreen.addCommand(stopGoCommand);
+        gameScreen.addCommand(soundOffCommand);
+        gameScreen.addCommand(helpCommand);
+        gameScreen.addCommand(aboutCommand);
+        gameScreen.addCommand(exitCommand);
+        gameScreen.setCommandListener(this);
 }
 
     public void startApp()

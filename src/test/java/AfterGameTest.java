@@ -1,0 +1,112 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * Saving before stage 2, a game over into highscore name entry, loading the saved game, and the
+ * table's rules.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+public class AfterGameTest {
+	static final int LEFT = -3, RIGHT = -4, DOWN = -2, FIRE = -5, SOFT_LEFT = -6;
+
+	@Test
+	@Order(1)
+	public void yesInTheSavePromptStoresTheGame() throws Exception {
+		Game game = StageTest.startGame();
+		GameScreen2 menu = Apocalypse.instance.canvas;
+		game.score = 1234;
+		game.advanceStage();
+		Midlet.waitFor(() -> menu.saveGamePrompt, 10000);
+		Midlet.pressRaw(SOFT_LEFT);
+		Midlet.waitFor(() -> menu.textDone, 10000);
+		Midlet.pressRaw(LEFT);
+		Midlet.pressRaw(FIRE);
+		Midlet.rereadPreferences();
+		assertEquals(1, Preferences.getInt("Level"));
+		assertEquals(2, Preferences.getInt("Stage"));
+		assertEquals(1234, Preferences.getInt("Score"));
+		assertEquals(game.hero.lives, Preferences.getInt("Lives"));
+		Midlet.pressRaw(FIRE);
+		Midlet.waitFor(() -> menu.worldIntro, 10000);
+		Midlet.pressRaw(SOFT_LEFT);
+		Midlet.waitFor(() -> menu.textDone, 10000);
+		Midlet.pressRaw(SOFT_LEFT);
+		Midlet.waitFor(() -> game.state == Game.STATE_PLAY && game.stage == 2 && Game.frameCount > 30, 30000);
+	}
+
+	@Test
+	@Order(2)
+	public void aHighScoreAsksForANameThatTheTableKeeps() throws Exception {
+		Game game = Apocalypse.instance.gameCanvas;
+		GameScreen2 menu = Apocalypse.instance.canvas;
+		game.hero.lives = 0;
+		Midlet.waitFor(() -> game.state == Game.STATE_OVER, 5000);
+		// Set once the world stands still: every score threshold passed gives a life.
+		game.score = 99999;
+		Midlet.pressRaw(SOFT_LEFT);
+		Midlet.waitFor(() -> menu.nameEntry, 10000);
+		Midlet.pressRaw(SOFT_LEFT);
+		Midlet.waitFor(() -> menu.textDone, 10000);
+		Midlet.pressRaw(FIRE);
+		assertEquals("A", menu.enteredName);
+		// Done is the cell in row 3, column 5.
+		for (int i = 0; i < 5; i++) {
+			Midlet.pressRaw(RIGHT);
+		}
+		for (int i = 0; i < 3; i++) {
+			Midlet.pressRaw(DOWN);
+		}
+		Midlet.pressRaw(FIRE);
+		assertEquals(GameScreen2.MENU_HIGHSCORE, menu.screenType);
+		assertEquals("A", TextTables.highscoreNames[0]);
+		assertEquals("99999", TextTables.highscoreScores[0]);
+		TextTables.highscoreNames[0] = "";
+		new TextTables();
+		assertEquals("A", TextTables.highscoreNames[0]);
+	}
+
+	@Test
+	@Order(3)
+	public void loadGameTakesTheSavedStage() throws Exception {
+		Apocalypse midlet = Apocalypse.instance;
+		midlet.loadGame();
+		assertTrue(midlet.loadPending);
+		assertEquals(1, Apocalypse.saveData.values[0]);
+		assertEquals(2, Apocalypse.saveData.values[1]);
+		assertEquals(1234, Apocalypse.saveData.values[5]);
+		midlet.gameCanvas.restoreState();
+		assertEquals(2, midlet.gameCanvas.stage);
+		assertEquals(1234, midlet.gameCanvas.score);
+	}
+
+	@Test
+	@Order(4)
+	public void theTableStaysInOrderAndNineLong() {
+		TextTables table = Apocalypse.highscores;
+		String[] scores = TextTables.highscoreScores;
+		int last = Integer.parseInt(scores[8]);
+		assertFalse(table.isHighscore(last));
+		table.addEntry("LOW", last);
+		assertFalse(java.util.Arrays.asList(TextTables.highscoreNames).contains("LOW"));
+		table.addEntry("MID", Integer.parseInt(scores[3]) + 1);
+		assertEquals("MID", TextTables.highscoreNames[3]);
+		for (int i = 1; i < scores.length; i++) {
+			assertTrue(Integer.parseInt(scores[i - 1]) >= Integer.parseInt(scores[i]));
+		}
+		assertEquals(9, scores.length);
+	}
+
+	@Test
+	@Order(5)
+	public void loadingWithNothingSavedStartsAtTheFirstStage() throws Exception {
+		Preferences.setInt("Level", 0);
+		Apocalypse.instance.loadGame();
+		assertFalse(Apocalypse.instance.loadPending);
+	}
+}

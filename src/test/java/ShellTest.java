@@ -1,0 +1,136 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+
+import org.junit.jupiter.api.Test;
+
+import com.nokia.mid.sound.Sound;
+
+/**
+ * The MIDlet shell inside the joined program: lifecycle, commands, key mapping, sounds and help.
+ */
+public class ShellTest {
+	/** A world that records the keys the canvas hands it. */
+	static class KeyRecorder extends Game {
+		int pressed = Integer.MIN_VALUE, released = Integer.MIN_VALUE;
+
+		public synchronized void keyPressed(int key) {
+			pressed = key;
+		}
+
+		public synchronized void keyReleased(int key) {
+			released = key;
+		}
+	}
+
+	static Command command(String name) throws Exception {
+		Field field = GameMIDlet.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return (Command) field.get(Apocalypse.instance);
+	}
+
+	@Test
+	public void theLifecycleReachesTheCanvasAndStartsOneGameThread() throws Exception {
+		Apocalypse midlet = Midlet.toMenu();
+		Thread thread = midlet.gameThread;
+		midlet.pauseApp();
+		assertTrue(midlet.gameScreen.isRunning());
+		midlet.startApp();
+		assertFalse(midlet.gameScreen.isRunning());
+		assertSame(thread, midlet.gameThread);
+	}
+
+	@Test
+	public void eachCommandRunsItsBranch() throws Exception {
+		Apocalypse midlet = Midlet.toMenu();
+		midlet.commandAction(command("soundOffCommand"), midlet.gameScreen);
+		assertFalse(midlet.gameCanvas.soundOn);
+		midlet.commandAction(command("soundOnCommand"), midlet.gameScreen);
+		assertTrue(midlet.gameCanvas.soundOn);
+		midlet.commandAction(command("stopGoCommand"), midlet.gameScreen);
+		assertTrue(midlet.gameScreen.isRunning());
+		midlet.commandAction(command("stopGoCommand"), midlet.gameScreen);
+		assertFalse(midlet.gameScreen.isRunning());
+		midlet.commandAction(command("helpCommand"), midlet.gameScreen);
+		assertTrue(midlet.gameScreen.isRunning());
+		midlet.startApp();
+	}
+
+	@Test
+	public void keysReachTheWorldMapped() throws Exception {
+		Apocalypse midlet = Midlet.toMenu();
+		GameScreen canvas = midlet.gameScreen;
+		Game world = canvas.game;
+		KeyRecorder recorder = new KeyRecorder();
+		canvas.game = recorder;
+		try {
+			canvas.keyPressed(-7);
+			assertEquals(120, recorder.pressed);
+			canvas.keyReleased(-6);
+			assertEquals(121, recorder.released);
+			int left = canvas.getKeyCode(Canvas.LEFT);
+			canvas.keyPressed(left);
+			assertEquals(Canvas.LEFT, recorder.pressed);
+			canvas.keyPressed('#');
+			assertEquals('#', recorder.pressed);
+			canvas.keyPressed(-77);
+			assertEquals('#', recorder.pressed);
+		} finally {
+			canvas.game = world;
+		}
+	}
+
+	@Test
+	public void hidingTheCanvasInStateEightPausesTheWorld() throws Exception {
+		Apocalypse midlet = Midlet.toMenu();
+		Game world = midlet.gameCanvas;
+		int state = world.state;
+		world.state = 8;
+		midlet.gameScreen.hideNotify();
+		world.state = state;
+		assertTrue(world.interrupted);
+		assertTrue(world.paused);
+		world.paused = false;
+	}
+
+	@Test
+	public void theWorldsSoundPlaysThroughTheCanvasWhileSoundIsOn() throws Exception {
+		Apocalypse midlet = Midlet.toMenu();
+		final int[] played = { 0 };
+		SoundManager sounds = midlet.gameScreen.sounds;
+		midlet.gameScreen.sounds = new SoundManager() {
+			public void play(int i, int j) {
+				played[0] = j;
+			}
+		};
+		try {
+			Preferences.setInt("sound", 0);
+			midlet.gameCanvas.soundOn = false;
+			Preferences.playSound("sound");
+			assertEquals(0, played[0]);
+			midlet.gameCanvas.soundOn = true;
+			Preferences.playSound("sound");
+			assertEquals(5, played[0]);
+		} finally {
+			midlet.gameScreen.sounds = sounds;
+		}
+		sounds.play(0, 1);
+		assertEquals(Sound.SOUND_PLAYING, sounds.sound.getState());
+		sounds.stop(0, 1);
+		assertEquals(Sound.SOUND_STOPPED, sounds.sound.getState());
+	}
+
+	@Test
+	public void helpIsReadAsUnicodeText() throws Exception {
+		Midlet.start();
+		HelpLoader help = new HelpLoader();
+		assertEquals("Help", help.helpText.readLine());
+		assertTrue(help.helpText.readLine().startsWith("Walk"));
+	}
+}
