@@ -125,6 +125,26 @@ public class HeroTest {
 		hero.shotVy[0] = 30 << 10;
 		hero.shotAge[0] = 0;
 		Midlet.waitFor(() -> hero.shots[0] == null, 5000);
+
+		// Past the map's right edge there is no bucket to test against.
+		int edge = ResourceLoader.mapWidth - 2;
+		hero.shots[0] = new Rect(edge, 100, 4, 4);
+		hero.shotX[0] = edge << 10;
+		hero.shotY[0] = 100 << 10;
+		hero.shotVx[0] = Config.SHOT_SPEED;
+		hero.shotVy[0] = 0;
+		hero.shotAge[0] = 0;
+		// The world stands still while the shot flies on in this thread, so a fault shows here.
+		game.paused = true;
+		Thread.sleep(200);
+		try {
+			for (int tick = 0; tick < Config.SHOT_RANGE && hero.shots[0] != null; tick++) {
+				hero.update(Game.frameCount);
+			}
+		} finally {
+			game.paused = false;
+		}
+		assertNull(hero.shots[0]);
 	}
 
 	@Test

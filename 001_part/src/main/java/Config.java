@@ -358,8 +358,8 @@ public class Config {
 				shots[i].x = shotX[i] >> 10;
 				shots[i].y = shotY[i] >> 10;
 				shotAge[i]++;
-				// A shot stops at the first tile on its way, or after its range.
-				if (shots[i].x < 0 || shotAge[i] > SHOT_RANGE
+				// A shot stops at the first tile on its way, at the map's edges, or after its range.
+				if (shots[i].x < 0 || shots[i].x >= ResourceLoader.mapWidth || shotAge[i] > SHOT_RANGE
 						|| Collision.overlaps(x0, y0, shots[i].x, shots[i].y, world.levelMap)) {
 					shots[i] = null;
 				}
