@@ -52,6 +52,9 @@ public class Config {
 	public Rect bounds = new Rect(HERO_WIDTH, HERO_HEIGHT);
 	// The same rectangle on screen, that is less the camera's view origin.
 	public Rect screenBounds = new Rect(HERO_WIDTH, HERO_HEIGHT);
+	// Reused each tick for the contact and right-edge probes.
+	public Rect around = new Rect(HERO_WIDTH + 2, HERO_HEIGHT + 2);
+	public Rect edge = new Rect(1, HERO_HEIGHT);
 	public int vx, vy;
 	public int facing = Actor.DIR_RIGHT;
 	public GameObject platform;
@@ -195,7 +198,9 @@ public class Config {
 		if (r == null) {
 			return 0;
 		}
-		Rect around = new Rect(bounds.x - 1, bounds.y - 1, bounds.width + 2, bounds.height + 2);
+		around.x = bounds.x - 1;
+		around.y = bounds.y - 1;
+		around.height = bounds.height + 2;
 		return around.intersects(r) ? 1 : 0;
 	}
 
@@ -344,7 +349,9 @@ public class Config {
 		if (map.findSolidTile(r)) {
 			return true;
 		}
-		Rect edge = new Rect(r.x + r.width - 1, r.y, 1, r.height);
+		edge.x = r.x + r.width - 1;
+		edge.y = r.y;
+		edge.height = r.height;
 		return map.findSolidTile(edge);
 	}
 
