@@ -27,11 +27,7 @@ public class MenuTest {
 	@Test
 	@Order(2)
 	public void aTextScreenOpensAndTheRightSoftKeyReturns() throws Exception {
-		GameScreen2 menu = Midlet.toMenu().canvas;
-		while (menu.menuSelection != GameScreen2.MENU_ABOUT) {
-			Midlet.press(RIGHT);
-		}
-		Midlet.press(FIRE);
+		GameScreen2 menu = Midlet.open(GameScreen2.MENU_ABOUT);
 		assertEquals(2, menu.mode);
 		assertEquals(GameScreen2.MENU_ABOUT, menu.screenType);
 		Midlet.waitFor(() -> menu.textLines[1].length() > 0, 5000);
@@ -44,11 +40,7 @@ public class MenuTest {
 	@Test
 	@Order(3)
 	public void optionsAreKeptInTheRecordStore() throws Exception {
-		GameScreen2 menu = Midlet.toMenu().canvas;
-		while (menu.menuSelection != GameScreen2.MENU_OPTIONS) {
-			Midlet.press(RIGHT);
-		}
-		Midlet.press(FIRE);
+		GameScreen2 menu = Midlet.open(GameScreen2.MENU_OPTIONS);
 		boolean vibration = menu.soundOn;
 		Midlet.press(FIRE);
 		assertEquals(!vibration, menu.soundOn);

@@ -29,6 +29,16 @@ public class Midlet {
 		return midlet;
 	}
 
+	/** From the menu, right until the entry shows, then fire to open it. */
+	public static GameScreen2 open(int entry) throws Exception {
+		GameScreen2 menu = toMenu().canvas;
+		while (menu.menuSelection != entry) {
+			press(-4);
+		}
+		press(-5);
+		return menu;
+	}
+
 	public static void press(int keyCode) {
 		Apocalypse.instance.gameScreen.keyPressed(keyCode);
 		Apocalypse.instance.gameScreen.keyReleased(keyCode);

@@ -14,12 +14,8 @@ public class StageTest {
 
 	/** Start, past the world intro, until the stage plays. */
 	static Game startGame() throws Exception {
-		Apocalypse midlet = Midlet.toMenu();
-		GameScreen2 menu = midlet.canvas;
-		while (menu.menuSelection != GameScreen2.MENU_START) {
-			Midlet.press(-4);
-		}
-		Midlet.press(-5);
+		GameScreen2 menu = Midlet.open(GameScreen2.MENU_START);
+		Apocalypse midlet = Apocalypse.instance;
 		Midlet.waitFor(() -> menu.worldIntro, 10000);
 		Midlet.press(-6);
 		Midlet.waitFor(() -> menu.textDone, 10000);
