@@ -1,7 +1,8 @@
 import java.util.Hashtable;
 
 /**
- * The game's texts, read once from /res/strings.txt: one "key=text" line a key.
+ * The game's texts, read once from /res/strings.txt: one "key=text" line a key, '|' for a line
+ * break within a text.
  */
 public class Strings {
 	private static Hashtable texts;
@@ -15,7 +16,7 @@ public class Strings {
 				while ((line = reader.readLine()) != null) {
 					int split = line.indexOf('=');
 					if (split > 0) {
-						texts.put(line.substring(0, split), line.substring(split + 1));
+						texts.put(line.substring(0, split), line.substring(split + 1).replace('|', '\n'));
 					}
 				}
 			} catch (Exception e) {
