@@ -1027,7 +1027,11 @@ public class GameScreen2 extends GameCanvas  {
             } 
             else
                 if (Apocalypse.isKey(keyCode, Apocalypse.fireKeys)) {
+                    // Leaving here keeps the key from the mode 6+ branch below, whose exiting flag
+                    // only a stage load clears: while the screen is still in mode 9 the menu would
+                    // then ignore every key.
                     running = false;
+                    return;
                 }
         }
         
