@@ -8,12 +8,12 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * Saving before stage 2, a game over into highscore name entry, loading the saved game, and the
- * table's rules.
+ * Saving before stage 2, a game over into highscore name entry, loading the saved game through the
+ * menu, and the table's rules.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class AfterGameTest {
-	static final int LEFT = -3, RIGHT = -4, DOWN = -2, FIRE = -5, SOFT_LEFT = -6;
+	static final int LEFT = -3, RIGHT = -4, DOWN = -2, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
 
 	@Test
 	@Order(1)
@@ -21,6 +21,8 @@ public class AfterGameTest {
 		Game game = StageTest.startGame();
 		GameScreen2 menu = Apocalypse.instance.canvas;
 		game.score = 1234;
+		game.hero.lives = 5;
+		game.hero.energy = 9000;
 		game.advanceStage();
 		Midlet.waitFor(() -> menu.saveGamePrompt, 10000);
 		Midlet.pressRaw(SOFT_LEFT);
@@ -31,7 +33,8 @@ public class AfterGameTest {
 		assertEquals(1, Preferences.getInt("Level"));
 		assertEquals(2, Preferences.getInt("Stage"));
 		assertEquals(1234, Preferences.getInt("Score"));
-		assertEquals(game.hero.lives, Preferences.getInt("Lives"));
+		assertEquals(5, Preferences.getInt("Lives"));
+		assertEquals(9000, Preferences.getInt("Energy"));
 		Midlet.pressRaw(FIRE);
 		Midlet.waitFor(() -> menu.worldIntro, 10000);
 		Midlet.pressRaw(SOFT_LEFT);
@@ -73,16 +76,19 @@ public class AfterGameTest {
 
 	@Test
 	@Order(3)
-	public void loadGameTakesTheSavedStage() throws Exception {
-		Apocalypse midlet = Apocalypse.instance;
-		midlet.loadGame();
-		assertTrue(midlet.loadPending);
-		assertEquals(1, Apocalypse.saveData.values[0]);
-		assertEquals(2, Apocalypse.saveData.values[1]);
-		assertEquals(1234, Apocalypse.saveData.values[5]);
-		midlet.gameCanvas.restoreState();
-		assertEquals(2, midlet.gameCanvas.stage);
-		assertEquals(1234, midlet.gameCanvas.score);
+	public void theMenuLoadsTheSavedGameFromTheRecordStore() throws Exception {
+		Midlet.press(SOFT_RIGHT);
+		Midlet.rereadPreferences();
+		GameScreen2 menu = Midlet.open(GameScreen2.MENU_LOAD_GAME);
+		Midlet.waitFor(() -> menu.textDone, 10000);
+		Midlet.press(LEFT);
+		Midlet.press(FIRE);
+		Game game = Apocalypse.instance.gameCanvas;
+		Midlet.waitFor(() -> menu.saveGamePrompt, 10000);
+		assertEquals(2, game.stage);
+		assertEquals(1234, game.score);
+		assertEquals(5, game.hero.lives);
+		assertEquals(9000, game.hero.energy);
 	}
 
 	@Test
@@ -109,4 +115,5 @@ public class AfterGameTest {
 		Apocalypse.instance.loadGame();
 		assertFalse(Apocalypse.instance.loadPending);
 	}
+
 }

@@ -24,15 +24,16 @@ public class Midlet {
 		if (menu.mode != 3) {
 			waitFor(() -> menu.frameCounter > 20, 20000);
 			press(-6);
-			waitFor(() -> menu.mode == 3, 5000);
 		}
+		// The menu takes keys once it runs, a moment after its mode is set.
+		waitFor(() -> menu.mode == 3 && menu.running, 5000);
 		return midlet;
 	}
 
 	/** From the menu, right until the entry shows, then fire to open it. */
 	public static GameScreen2 open(int entry) throws Exception {
 		GameScreen2 menu = toMenu().canvas;
-		while (menu.menuSelection != entry) {
+		for (int i = 0; i < 7 && menu.menuSelection != entry; i++) {
 			press(-4);
 		}
 		press(-5);
