@@ -96,6 +96,34 @@ public class HeroTest {
 	}
 
 	@Test
+	@Order(3)
+	public void aTouchedBoxOpensAndItsItemsGoToTheHero() throws Exception {
+		Config hero = readyHero();
+		for (int i = 0; i < game.levelMap.objects.length; i++) {
+			GameObject box = game.levelMap.objects[i];
+			if (box.type == GameObject.TYPE_POWERUP && box.powerupBounds[0] != null) {
+				int lives = hero.lives;
+				int item = box.powerupSlots[0];
+				Rect bounds = box.powerupBounds[0];
+				game.paused = true;
+				Thread.sleep(200);
+				hero.setPosition(bounds.x, bounds.y);
+				box.update(0);
+				game.paused = false;
+				assertTrue(box.collected);
+				assertNull(box.powerupBounds[0]);
+				if (item == GameObject.ITEM_HEART) {
+					assertEquals(lives + 1, hero.lives);
+				} else {
+					assertEquals(2, hero.flags);
+				}
+				return;
+			}
+		}
+		throw new AssertionError("no box in stage 1-1");
+	}
+
+	@Test
 	@Order(4)
 	public void energyRunsOutIntoALostLifeAndARespawn() throws Exception {
 		Config hero = readyHero();
