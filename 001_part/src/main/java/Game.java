@@ -3191,11 +3191,7 @@ public class Game extends GameCanvas {
 			if (this.state != STATE_OVER) {
 				if ((Apocalypse.keyMatches(key, Apocalypse.KEY_PAUSE))
 						&& (!this.paused) && (frameCount > 10)) {
-					this.paused = true;
-					this.leftHeld = false;
-					this.rightHeld = false;
-					this.fireHeld = false;
-					this.jumpHeld = false;
+					handleInterrupt();
 				} else if ((Apocalypse.keyMatches(key, Apocalypse.KEY_PAUSE))
 						&& (this.paused)) {
 					this.paused = false;
