@@ -79,12 +79,7 @@ public class GameEndTest {
 		Midlet.pressRaw(SOFT_LEFT);
 		Midlet.waitFor(() -> game.state == Game.STATE_PLAY && Game.frameCount > 30, 30000);
 		Apocalypse.skipIntro = false;
-		if (!game.debugMode) {
-			int[] code = { '8', '8', '7', '8', '5', '3', '7' };
-			for (int i = 0; i < code.length; i++) {
-				Midlet.pressRaw(code[i]);
-			}
-		}
+		Midlet.typeDebugCode();
 		Midlet.pressRaw('9');
 		clearScore();
 		game.keyPressed(-4);

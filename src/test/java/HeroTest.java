@@ -179,10 +179,7 @@ public class HeroTest {
 	@Order(6)
 	public void theDebugCodeAndTheEndRectangleFinishTheStage() throws Exception {
 		readyHero();
-		int[] code = { '8', '8', '7', '8', '5', '3', '7' };
-		for (int i = 0; i < code.length; i++) {
-			Midlet.pressRaw(code[i]);
-		}
+		Midlet.typeDebugCode();
 		assertTrue(game.debugMode);
 		Midlet.pressRaw('9');
 		hold(RIGHT, 2);

@@ -51,6 +51,14 @@ public class Midlet {
 		Apocalypse.instance.gameCanvas.keyReleased(keyCode);
 	}
 
+	/** Types the debug code 8-8-7-8-5-3-7 on the world canvas; it toggles debug mode. */
+	public static void typeDebugCode() {
+		int[] code = { '8', '8', '7', '8', '5', '3', '7' };
+		for (int i = 0; i < code.length; i++) {
+			pressRaw(code[i]);
+		}
+	}
+
 	public interface Condition {
 		boolean holds() throws Exception;
 	}
