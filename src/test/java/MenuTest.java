@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.MethodOrderer;
@@ -12,6 +13,16 @@ import org.junit.jupiter.api.TestMethodOrder;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class MenuTest {
 	static final int RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+
+	@Test
+	@Order(0)
+	public void theIntroPlaysOnTheMenuScreenUntilPressOk() throws Exception {
+		Apocalypse midlet = Midlet.start();
+		GameScreen2 menu = midlet.canvas;
+		assertSame(menu, midlet.display.getCurrent());
+		Midlet.waitFor(() -> Strings.get("IntroText3").equals(menu.currentText), 30000);
+		assertEquals(2, menu.introIndex);
+	}
 
 	@Test
 	@Order(1)

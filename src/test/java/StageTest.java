@@ -16,7 +16,8 @@ public class StageTest {
 	static Game startGame() throws Exception {
 		GameScreen2 menu = Midlet.open(GameScreen2.MENU_START);
 		Apocalypse midlet = Apocalypse.instance;
-		Midlet.waitFor(() -> menu.worldIntro, 10000);
+		// Its text box opens once the menu's intro timer has run out.
+		Midlet.waitFor(() -> menu.worldIntro && menu.mode == 2, 10000);
 		Midlet.press(-6);
 		Midlet.waitFor(() -> menu.textDone, 10000);
 		Midlet.press(-6);

@@ -91,7 +91,10 @@ public class Apocalypse extends GameMIDlet implements Runnable {
 	}
 
 	public void run() {
+		// The intro and the first menu repaint the menu screen itself, so it is shown meanwhile.
+		display.setCurrent(canvas);
 		canvas.showScreen("", false, 0);
+		display.setCurrent(gameScreen);
 		while (true) {
 			gameCanvas.resetGame();
 			if (loadPending) {
