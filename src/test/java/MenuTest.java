@@ -1,6 +1,9 @@
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Method;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -66,5 +69,10 @@ public class MenuTest {
 		Midlet.rereadPreferences();
 		assertEquals(vibration ? -1 : 0, Preferences.getInt("sound"));
 		assertEquals('0', Preferences.getInt("keyLeft"));
+		// Read back at the next start: a default keeps its whole table, a rebind is that one key.
+		Method binding = Apocalypse.class.getDeclaredMethod("binding", String.class, int[].class);
+		binding.setAccessible(true);
+		assertSame(Apocalypse.upKeys, binding.invoke(null, "keyJump", Apocalypse.upKeys));
+		assertArrayEquals(new int[] { '0' }, (int[]) binding.invoke(null, "keyLeft", Apocalypse.leftKeys));
 	}
 }

@@ -77,9 +77,12 @@ public class Apocalypse extends GameMIDlet implements Runnable {
 		ResourceLoader.loadSpriteSet(1);
 	}
 
+	/**
+	 * Options stores each binding's first key; one still on its default keeps the whole table.
+	 */
 	private static int[] binding(String key, int[] keys) {
 		int stored = Preferences.getInt(key);
-		return stored == 0 ? keys : new int[] { stored };
+		return stored == 0 || stored == keys[0] ? keys : new int[] { stored };
 	}
 
 	public void startApp() {
