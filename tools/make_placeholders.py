@@ -5,7 +5,9 @@ stage maps in their plainest working form, silent sounds and the help text.
 The maps read the stage layout from the game's own sources (start and end rectangles in
 Game.java, actors, objects and bucket tables in LevelMap.java/Game.java): a floor along the
 bottom, one gap in it away from everything placed, a ledge under the start and under the end
-rectangle, and steps up to the end ledge. Run from the repository root."""
+rectangle, steps up to the end ledge, and a ledge within a jump of each powerup box and moving
+platform, with steps up to it, where that has room (it prints those that have none). Run from
+the repository root."""
 import re, struct, zlib, os
 
 P1 = "001_part/src/main/resources"
@@ -115,38 +117,130 @@ counts = {w: [int(n) for n in re.search(r"bucketCount%d = new int\[\]\{([^}]*)\}
 depths = {w: [int(n) for n in re.search(r"bucketDepth%d = new int\[\]\{([^}]*)\}" % w, lm).group(1).split(",")]
           for w in (1, 2, 3)}
 
+def overlap(a, b):
+    return a[0] < b[0] + b[2] and b[0] < a[0] + a[2] and a[1] < b[1] + b[3] and b[1] < a[1] + a[3]
+
+
+def in_the_way(tiles, cells, sweeps):
+    """A tile of tiles and one of cells stand in each other's room (the 88 px above a tile, but
+    for its edges, where a hero stands on it and jumps), or a platform's rider would run into
+    one of tiles."""
+    room = lambda x, y: (x + 8, y - 88, TILE_W - 16, 88)
+    for x, y in tiles:
+        for cx, cy in cells:
+            if overlap(room(x, y), (cx, cy, TILE_W, TILE_H)) or overlap(room(cx, cy), (x, y, TILE_W, TILE_H)):
+                return True
+        if any(overlap((x, y, TILE_W, TILE_H), (r[0], r[1] - 32, r[2], r[3] + 32)) for r in sweeps):
+            return True
+    return False
+
+
+def walled(tiles, cells, floor):
+    """A tile of tiles low enough to be jumped onto from the floor has tiles over the floor on
+    both its sides, where a hero would jump from."""
+    for x, y in tiles:
+        if y >= floor - 60:
+            sides = [(x - 24, floor - 100, 24, 100), (x + TILE_W, floor - 100, 24, 100)]
+            if all(any(overlap(side, (cx, cy, TILE_W, TILE_H)) for cx, cy in cells if (cx, cy) != (x, y))
+                   for side in sides):
+                return True
+    return False
+
+
+def steps(x, y, span, floor, width, toward, cells, sweeps):
+    """Steps from the ledge at (x, y), span wide, down, 40 px each, to the floor or to a tile
+    placed before that the last step can be jumped onto from, toward the middle of the map or
+    else the other way, clear of the tiles placed so far; None where neither way has room (a
+    climb cannot turn back under itself)."""
+    for step in (toward, -toward):
+        out, sx, sy = [], x + (span - TILE_W if step > 0 else 0), y
+        while floor - sy > 56 and not any(34 <= abs(cx - sx) <= 66 and 0 <= cy - sy <= 40 for cx, cy in cells):
+            sx += step * TILE_W
+            # the last one 52 px above the floor: walked under, and jumped onto from it
+            sy = min(sy + 40, floor - 52)
+            if not 0 <= sx <= width - TILE_W or in_the_way([(sx, sy)], cells, sweeps) or \
+                    walled([(sx, sy)], cells, floor) or walled(cells, cells | {(sx, sy)}, floor):
+                break
+            out.append((sx, sy))
+        else:
+            return out
+    return None
+
+
 for w in (1, 2, 3):
     for s in (1, 2, 3, 4):
         points = [(int(x), int(y)) for line in actors.get((w, s), [])
                   for x, y in re.findall(r"new Actor\((\d+), (\d+)", line)]
-        placed = [(int(x), int(y), int(t)) for line in objects[(w, s)]
-                  for x, y, t in re.findall(r"\}, (\d+), (\d+), (\d)\)", line)]
-        targets = [(int(x), int(y)) for line in objects[(w, s)]
-                   for x, y in re.findall(r"setMovement\((\d+), (\d+)", line)]
+        text = "\n".join(objects[(w, s)])
+        placed = [(int(x), int(y), int(t)) for x, y, t in re.findall(r"\}\s*,\s*(\d+),\s*(\d+),\s*(\d)\)", text)]
+        targets = [(int(x), int(y)) for x, y in re.findall(r"setMovement\((\d+), (\d+)", text)]
+        platforms = [tuple(int(n) for n in m[:5]) + (m[5] == "true",) for m in re.findall(
+            r"\}\s*,\s*(\d+),\s*(\d+),\s*0\);\s*obj\.setMovement\((\d+), (\d+), (\d+), (\w+)\)", text)]
+        boxes = [(int(x), int(y)) for x, y in re.findall(r"\}\s*,\s*(\d+),\s*(\d+),\s*1\);\s*obj\.addPowerup", text)]
         start, end = rects[("start", w, s)], rects[("end", w, s)]
         width = (counts[w][s - 1] - 1) * 100
         lowest = max([y + 40 for x, y in points] + [y + 24 for x, y, t in placed] +
                      [y + 24 for x, y in targets] + [start[1] + 96, end[1] + 96])
         floor = (lowest // TILE_H + 3) * TILE_H
+        # the room each moving platform sweeps (48 x 8)
+        sweeps = [(min(x, tx), min(y, ty), abs(tx - x) + 48, abs(ty - y) + 8) for x, y, tx, ty, v, l in platforms]
+        toward = lambda x: 1 if x < width // 2 else -1
         cells = set()
-        ledge = end[1] + 96
-        # steps down from the end ledge toward the middle of the map, 40 px each
-        step = 1 if end[0] < width // 2 else -1
-        x, y = end[0] - 25, ledge
-        cells.update({(end[0] - 25, ledge), (end[0] + 25, ledge)})
-        while y + 40 < floor - 24:
-            x += step * TILE_W
-            y += 40
-            assert 0 <= x <= width - TILE_W, (w, s, "no room for the steps")
-            cells.add((x, y))
-        stairs = sorted(c[0] for c in cells)
         if start[1] + 96 < floor - 24:
             cells.update({(start[0] - 25 if start[0] >= 25 else 0, start[1] + 96), (start[0] + 25, start[1] + 96)})
-        # the gap: the 100 px of floor farthest from anything placed
+        # a ledge under the end rectangle, and steps down from it
+        ledge = end[1] + 96
+        climb = steps(end[0] - 25, ledge, 2 * TILE_W, floor, width, toward(end[0]), cells, [])
+        assert climb is not None, (w, s, "no room for the steps")
+        cells.update(climb)
+        cells.update({(end[0] - 25, ledge), (end[0] + 25, ledge)})
+        # a ledge from which each powerup box is opened with a jump, under it or beside it, and
+        # one beside each moving platform where it rests (its start, or its lowest point when it
+        # loops), below its top; the first of these places that has room, with steps down, else
+        # for a box a walkway from a platform's path that passes the ledge's height
+        spots = [(sorted([(x + dx, y + dy) for dx in range(-60, 24, 4) for dy in range(50, 94, 4)],
+                         key=lambda c, x=x, y=y: abs(c[0] - x + 20) + abs(c[1] - y - 50)), None)
+                 for x, y in boxes if y + 50 < floor - 40]
+        spots.sort(key=lambda spot: -spot[0][0][1])
+        rests = []
+        for x, y, tx, ty, v, loop in platforms:
+            px, py = (tx, ty) if loop and ty > y else (x, y)
+            if py < floor - 56:
+                rests.append(([(px - TILE_W - gap if side < 0 else px + 48 + gap, py + rise)
+                               for gap in (4, 16, 28) for rise in range(24, 44, 4) for side in (-1, 1)
+                               if (side < 0) == (px == min(x, tx)) or x == tx], (px, py)))
+        spots += sorted(rests, key=lambda spot: -spot[1][1])
+        for places, rest in spots:
+            if rest and any(8 <= cy - rest[1] <= 56 and (0 <= rest[0] - cx - TILE_W <= 28 or 0 <= cx - rest[0] - 48 <= 28)
+                            for cx, cy in cells):
+                continue  # a tile placed so far is beside it
+            for x, y in places:
+                x = min(max(x, 0), width - TILE_W)
+                climb = steps(x, y, TILE_W, floor, width, toward(x), cells, sweeps)
+                if climb is not None and not in_the_way([(x, y)], cells, sweeps) and \
+                        not walled(cells | {(x, y)}, cells | {(x, y)}, floor):
+                    cells.update([(x, y)] + climb)
+                    break
+            else:
+                x, y = places[0]
+                walks = [[(wx, y) for wx in range(r[0] + r[2] + 4, x, TILE_W)] + [(x, y)] if r[0] < x else
+                         [(x, y)] + [(wx, y) for wx in range(r[0] - 4 - TILE_W, x, -TILE_W)]
+                         for r in sweeps if r[1] <= y <= r[1] + r[3] - 8 and
+                         (0 < x - r[0] - r[2] <= 200 or 0 < r[0] - x - TILE_W <= 200)]
+                walks = [walk for walk in walks if not rest and not in_the_way(walk, cells, sweeps)]
+                if walks:
+                    cells.update(walks[0])
+                else:
+                    print("level%d-%d: no room for a ledge at %d, %d and steps up to it" % (w, s, x, y))
+        stairs = sorted(c[0] for c in cells)
+        # the gap: one tile of floor, narrow enough to jump, farthest from anything placed, with no
+        # crystal row above it
         busy = [x for x, y in points] + [x for x, y, t in placed] + [x for x, y in targets] + \
                [start[0], end[0]] + stairs
-        gap = max([g for g in range(100, width - 200, TILE_W) if abs(g + 50 - start[0]) > 400], key=lambda g: min(abs(g + 50 - b) for b in busy))
-        cells.update((x, floor) for x in range(0, width, TILE_W) if not gap <= x < gap + 100)
+        gap = max([g for g in range(100, width - 200, TILE_W) if abs(g + 25 - start[0]) > 400 and
+                   not any(g - 48 <= x < g + TILE_W for x, y, t in placed)],
+                  key=lambda g: min(abs(g + 25 - b) for b in busy))
+        cells.update((x, floor) for x in range(0, width, TILE_W) if x != gap)
         per_bucket = {}
         for x, y in cells:
             per_bucket[x // 100] = per_bucket.get(x // 100, 0) + 1

@@ -56,8 +56,19 @@ public class HeroTest {
 
 		Midlet.pressRaw(DOWN);
 		Midlet.waitFor(() -> hero.state == Config.STATE_DUCK, 5000);
+		// Ducked, the feet stay on the ground, and a shot from the short box flies.
+		int frame = Game.frameCount;
+		Midlet.waitFor(() -> Game.frameCount > frame + 2, 5000);
+		int feet = hero.bounds.y + hero.bounds.height;
+		hero.facing = Actor.DIR_RIGHT;
+		Midlet.pressRaw(FIRE);
+		int fired = Game.frameCount;
+		Midlet.waitFor(() -> Game.frameCount > fired + 3, 5000);
+		boolean flies = java.util.Arrays.stream(hero.shots).anyMatch(shot -> shot != null);
 		Midlet.pressRaw(RIGHT);
 		Midlet.waitFor(() -> hero.state != Config.STATE_DUCK, 5000);
+		assertEquals(y + Config.HERO_HEIGHT, feet);
+		assertTrue(flies);
 	}
 
 	@Test
@@ -121,6 +132,66 @@ public class HeroTest {
 			}
 		}
 		throw new AssertionError("no box in stage 1-1");
+	}
+
+	/** The top of the first tile at x below y, within a jump. */
+	static int groundBelow(int x, int y) {
+		for (int below = y; below < y + 100; below++) {
+			if (game.levelMap.findTileAt(x, below) >= 0) {
+				return below;
+			}
+		}
+		throw new AssertionError("nothing to stand on within a jump below " + x + ", " + y);
+	}
+
+	@Test
+	@Order(3)
+	public void aJumpFromTheLedgeBelowOpensTheHeartBox() throws Exception {
+		Config hero = readyHero();
+		GameObject box = null;
+		for (int i = 0; i < game.levelMap.objects.length; i++) {
+			GameObject object = game.levelMap.objects[i];
+			if (object.type == GameObject.TYPE_POWERUP && object.powerupSlots[0] == GameObject.ITEM_HEART) {
+				box = object;
+			}
+		}
+		Rect item = box.powerupBounds[0];
+		hero.setPosition(item.x - 3, groundBelow(item.x + 2, item.y + item.height) - Config.HERO_HEIGHT - 1);
+		Midlet.waitFor(() -> hero.state == Config.STATE_STAND, 5000);
+		int lives = hero.lives;
+		game.keyPressed(UP);
+		GameObject opened = box;
+		Midlet.waitFor(() -> opened.collected && hero.lives == lives + 1, 5000);
+		game.keyReleased(UP);
+	}
+
+	@Test
+	@Order(3)
+	public void theHeroBoardsTheLiftWithAJumpAndWalksOnItWhileItRises() throws Exception {
+		Config hero = readyHero();
+		GameObject lift = null;
+		for (int i = 0; i < game.levelMap.objects.length; i++) {
+			// The lift of stage 1-1, between y 575 and 957.
+			if ((game.levelMap.objects[i].startX >> 10) == 1375) {
+				lift = game.levelMap.objects[i];
+			}
+		}
+		GameObject platform = lift;
+		int ground = groundBelow(lift.bounds.x - 20, lift.targetY >> 10);
+		hero.setPosition(lift.bounds.x - 24, ground - Config.HERO_HEIGHT - 1);
+		Midlet.waitFor(() -> hero.state == Config.STATE_STAND && platform.velY > 0 && platform.bounds.y > 930, 20000);
+		// Jump right, then drop onto it once over it.
+		game.keyPressed('3');
+		try {
+			Midlet.waitFor(() -> hero.bounds.x + 4 > platform.bounds.x, 5000);
+		} finally {
+			game.keyReleased('3');
+		}
+		Midlet.waitFor(() -> hero.platform == platform, 5000);
+		Midlet.waitFor(() -> platform.velY < 0, 20000);
+		int x = hero.bounds.x;
+		hold(RIGHT, 3);
+		assertTrue(hero.bounds.x > x);
 	}
 
 	@Test

@@ -269,13 +269,14 @@ public class Config {
 			platform = null;
 		}
 
-		moveX(vx);
 		if (platform != null && state != STATE_AIR) {
-			// Ride the platform: its movement this tick, then stand on its top.
-			moveX(platform.prevX);
+			// Ride the platform, which has moved already: stand on its top, then take its
+			// movement this tick, before walking.
 			yFixed = (platform.bounds.y - HERO_HEIGHT) << 10;
 			updateBounds();
+			moveX(platform.prevX);
 		}
+		moveX(vx);
 
 		vy += GRAVITY;
 		if (vy > MAX_FALL) {
@@ -319,7 +320,8 @@ public class Config {
 		LevelMap map = world.levelMap;
 		if (solid(bounds)) {
 			if (dy > 0) {
-				yFixed = (map.hitTile.y - bounds.height) << 10;
+				// yFixed is the standing top, also while ducking.
+				yFixed = (map.hitTile.y - HERO_HEIGHT) << 10;
 				if (state == STATE_AIR) {
 					state = STATE_STAND;
 				}
