@@ -8,8 +8,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * Saving before stage 2, a game over into highscore name entry, loading the saved game through the
- * menu, and the table's rules.
+ * Saving before stage 2, a game over into highscore name entry, Load Game in the menu with nothing
+ * saved and with the saved game, and the table's rules.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class AfterGameTest {
@@ -76,6 +76,29 @@ public class AfterGameTest {
 
 	@Test
 	@Order(3)
+	public void loadingWithNothingSavedStartsAtTheFirstStage() throws Exception {
+		Midlet.press(SOFT_RIGHT);
+		Preferences.setInt("Level", 0);
+		GameScreen2 menu = Midlet.open(GameScreen2.MENU_LOAD_GAME);
+		Midlet.waitFor(() -> menu.textDone, 10000);
+		Midlet.press(LEFT);
+		Midlet.press(FIRE);
+		Game game = Apocalypse.instance.gameCanvas;
+		Midlet.waitFor(() -> menu.worldIntro && menu.mode == 2, 10000);
+		assertEquals(1, game.world);
+		assertEquals(1, game.stage);
+		// Into the stage, then quit from the pause screen back to the menu.
+		Midlet.pressRaw(SOFT_LEFT);
+		Midlet.waitFor(() -> menu.textDone, 10000);
+		Midlet.pressRaw(SOFT_LEFT);
+		Midlet.waitFor(() -> game.state == Game.STATE_PLAY && Game.frameCount > 30, 30000);
+		Midlet.pressRaw(SOFT_RIGHT);
+		Midlet.pressRaw(SOFT_LEFT);
+		Midlet.waitFor(() -> menu.mode == 3 && menu.running, 10000);
+	}
+
+	@Test
+	@Order(4)
 	public void theMenuLoadsTheSavedGameFromTheRecordStore() throws Exception {
 		Midlet.press(SOFT_RIGHT);
 		Midlet.rereadPreferences();
@@ -92,7 +115,7 @@ public class AfterGameTest {
 	}
 
 	@Test
-	@Order(4)
+	@Order(5)
 	public void theTableStaysInOrderAndNineLong() {
 		TextTables table = Apocalypse.highscores;
 		String[] scores = TextTables.highscoreScores;
@@ -107,13 +130,4 @@ public class AfterGameTest {
 		}
 		assertEquals(9, scores.length);
 	}
-
-	@Test
-	@Order(5)
-	public void loadingWithNothingSavedStartsAtTheFirstStage() throws Exception {
-		Preferences.setInt("Level", 0);
-		Apocalypse.instance.loadGame();
-		assertFalse(Apocalypse.instance.loadPending);
-	}
-
 }

@@ -104,6 +104,7 @@ public class HeroTest {
 				return;
 			}
 		}
+		throw new AssertionError("no crystal in stage 1-1");
 	}
 
 	@Test

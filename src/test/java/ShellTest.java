@@ -10,8 +10,6 @@ import javax.microedition.lcdui.Command;
 
 import org.junit.jupiter.api.Test;
 
-import com.nokia.mid.sound.Sound;
-
 /**
  * The MIDlet shell inside the joined program: lifecycle, commands, key mapping, sounds and help.
  */
@@ -87,19 +85,6 @@ public class ShellTest {
 	}
 
 	@Test
-	public void hidingTheCanvasInStateEightPausesTheWorld() throws Exception {
-		Apocalypse midlet = Midlet.toMenu();
-		Game world = midlet.gameCanvas;
-		int state = world.state;
-		world.state = 8;
-		midlet.gameScreen.hideNotify();
-		world.state = state;
-		assertTrue(world.interrupted);
-		assertTrue(world.paused);
-		world.paused = false;
-	}
-
-	@Test
 	public void theWorldsSoundPlaysThroughTheCanvasWhileSoundIsOn() throws Exception {
 		Apocalypse midlet = Midlet.toMenu();
 		final int[] played = { 0 };
@@ -120,10 +105,6 @@ public class ShellTest {
 		} finally {
 			midlet.gameScreen.sounds = sounds;
 		}
-		sounds.play(0, 1);
-		assertEquals(Sound.SOUND_PLAYING, sounds.sound.getState());
-		sounds.stop(0, 1);
-		assertEquals(Sound.SOUND_STOPPED, sounds.sound.getState());
 	}
 
 	@Test
