@@ -135,10 +135,10 @@ def in_the_way(tiles, cells, sweeps):
     return False
 
 
-def walled(tiles, cells, floor):
-    """A tile of tiles low enough to be jumped onto from the floor has tiles over the floor on
+def walled(cells, floor):
+    """A tile of cells low enough to be jumped onto from the floor has others over the floor on
     both its sides, where a hero would jump from."""
-    for x, y in tiles:
+    for x, y in cells:
         if y >= floor - 60:
             sides = [(x - 24, floor - 100, 24, 100), (x + TILE_W, floor - 100, 24, 100)]
             if all(any(overlap(side, (cx, cy, TILE_W, TILE_H)) for cx, cy in cells if (cx, cy) != (x, y))
@@ -159,7 +159,7 @@ def steps(x, y, span, floor, width, toward, cells, sweeps):
             # the last one 52 px above the floor: walked under, and jumped onto from it
             sy = min(sy + 40, floor - 52)
             if not 0 <= sx <= width - TILE_W or in_the_way([(sx, sy)], cells, sweeps) or \
-                    walled([(sx, sy)], cells, floor) or walled(cells, cells | {(sx, sy)}, floor):
+                    walled(cells | {(sx, sy)}, floor):
                 break
             out.append((sx, sy))
         else:
@@ -218,7 +218,7 @@ for w in (1, 2, 3):
                 x = min(max(x, 0), width - TILE_W)
                 climb = steps(x, y, TILE_W, floor, width, toward(x), cells, sweeps)
                 if climb is not None and not in_the_way([(x, y)], cells, sweeps) and \
-                        not walled(cells | {(x, y)}, cells | {(x, y)}, floor):
+                        not walled(cells | {(x, y)}, floor):
                     cells.update([(x, y)] + climb)
                     break
             else:
