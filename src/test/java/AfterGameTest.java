@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * Saving before stage 2, a game over into highscore name entry, Load Game in the menu with nothing
+ * Saving before stage 2 with a weapon taken, a game over into highscore name entry, Load Game in the menu with nothing
  * saved and with the saved game, and the table's rules.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -23,6 +23,18 @@ public class AfterGameTest {
 		game.score = 1234;
 		game.hero.lives = 5;
 		game.hero.energy = 9000;
+		// The hero takes the stage's triple shot box.
+		GameObject box = null;
+		for (int i = 0; i < game.levelMap.objects.length; i++) {
+			if (game.levelMap.objects[i].powerupSlots[0] == GameObject.ITEM_TRIPLE) {
+				box = game.levelMap.objects[i];
+			}
+		}
+		game.paused = true;
+		Thread.sleep(200);
+		game.hero.setPosition(box.powerupBounds[0].x, box.powerupBounds[0].y);
+		box.update(0);
+		game.paused = false;
 		game.advanceStage();
 		Midlet.waitFor(() -> menu.saveGamePrompt, 10000);
 		Midlet.pressRaw(SOFT_LEFT);
@@ -41,6 +53,7 @@ public class AfterGameTest {
 		Midlet.waitFor(() -> menu.textDone, 10000);
 		Midlet.pressRaw(SOFT_LEFT);
 		Midlet.waitFor(() -> game.state == Game.STATE_PLAY && game.stage == 2 && Game.frameCount > 30, 30000);
+		assertEquals(Config.WEAPON_TRIPLE, game.hero.weaponType);
 	}
 
 	@Test

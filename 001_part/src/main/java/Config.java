@@ -73,6 +73,10 @@ public class Config {
 
 	public Config(Game world) {
 		this.world = world;
+		// The next stage's hero keeps the weapon taken; a new game (no hero yet) starts without.
+		if (world.hero != null) {
+			upgradedWeaponType = world.hero.upgradedWeaponType;
+		}
 		walkSprite = ResourceLoader.getSprite("HeroLeft.kspr");
 		standSprite = ResourceLoader.getSprite("HeroStand.kspr");
 		duckSprite = ResourceLoader.getSprite("HeroDuck.kspr");
