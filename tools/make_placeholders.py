@@ -4,10 +4,10 @@ stage maps in their plainest working form, silent sounds and the help text.
 
 The maps read the stage layout from the game's own sources (start and end rectangles in
 Game.java, actors, objects and bucket tables in LevelMap.java/Game.java): a floor along the
-bottom, one gap in it away from everything placed, a ledge under the start and under the end
-rectangle, steps up to the end ledge, and a ledge within a jump of each powerup box and moving
-platform, with steps up to it, where that has room (it prints those that have none). Run from
-the repository root."""
+bottom, one gap in it away from everything placed and clear above its jump, a ledge under the
+start and under the end rectangle, steps up to the end ledge, and a ledge within a jump of each
+powerup box and moving platform, with steps up to it, where that has room (it prints those that
+have none). Run from the repository root."""
 import re, struct, zlib, os
 
 P1 = "001_part/src/main/resources"
@@ -234,11 +234,14 @@ for w in (1, 2, 3):
                     print("level%d-%d: no room for a ledge at %d, %d and steps up to it" % (w, s, x, y))
         stairs = sorted(c[0] for c in cells)
         # the gap: one tile of floor, narrow enough to jump, farthest from anything placed, with no
-        # crystal row above it
+        # crystal row above it, and nothing over the jump across it, its run-up or its landing
         busy = [x for x, y in points] + [x for x, y, t in placed] + [x for x, y in targets] + \
                [start[0], end[0]] + stairs
+        jump = lambda g: (g - 70, floor - 100, TILE_W + 140, 100)
         gap = max([g for g in range(100, width - 200, TILE_W) if abs(g + 25 - start[0]) > 400 and
-                   not any(g - 48 <= x < g + TILE_W for x, y, t in placed)],
+                   not any(g - 48 <= x < g + TILE_W for x, y, t in placed) and
+                   not any(overlap(jump(g), (x, y, TILE_W, TILE_H)) for x, y in cells) and
+                   not any(overlap(jump(g), r) for r in sweeps)],
                   key=lambda g: min(abs(g + 25 - b) for b in busy))
         cells.update((x, floor) for x in range(0, width, TILE_W) if x != gap)
         per_bucket = {}

@@ -71,13 +71,8 @@ public class GameEndTest {
 		game.paused = true;
 		game.world = 3;
 		game.stage = 3;
-		game.advanceStage();
-		game.paused = false;
-		Midlet.waitFor(() -> menu.worldIntro && menu.running, 10000);
-		Midlet.pressRaw(SOFT_LEFT);
-		Midlet.waitFor(() -> menu.textDone, 10000);
-		Midlet.pressRaw(SOFT_LEFT);
-		Midlet.waitFor(() -> game.state == Game.STATE_PLAY && Game.frameCount > 30, 30000);
+		Midlet.nextStage(game);
+		Midlet.waitFor(() -> Game.frameCount > 30, 30000);
 		Apocalypse.skipIntro = false;
 		Midlet.typeDebugCode();
 		Midlet.pressRaw('9');

@@ -59,6 +59,19 @@ public class Midlet {
 		}
 	}
 
+	/** Past the world's current stage, through the world intro, into the next stage. */
+	public static void nextStage(Game game) throws Exception {
+		GameScreen2 menu = Apocalypse.instance.canvas;
+		game.paused = true;
+		game.advanceStage();
+		game.paused = false;
+		waitFor(() -> menu.worldIntro && menu.running, 10000);
+		pressRaw(-6);
+		waitFor(() -> menu.textDone, 10000);
+		pressRaw(-6);
+		waitFor(() -> game.state == Game.STATE_PLAY, 30000);
+	}
+
 	public interface Condition {
 		boolean holds() throws Exception;
 	}
