@@ -8,8 +8,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * Saving before stage 2 with a weapon taken, a game over into highscore name entry, Load Game in the menu with nothing
- * saved and with the saved game, and the table's rules.
+ * Saving before stage 2 with a weapon taken, a game over into highscore name entry, Load Game in
+ * the menu with nothing saved and with the saved game, and the table's rules.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class AfterGameTest {
