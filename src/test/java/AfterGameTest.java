@@ -24,12 +24,7 @@ public class AfterGameTest {
 		game.hero.lives = 5;
 		game.hero.energy = 9000;
 		// The hero takes the stage's triple shot box.
-		GameObject box = null;
-		for (int i = 0; i < game.levelMap.objects.length; i++) {
-			if (game.levelMap.objects[i].powerupSlots[0] == GameObject.ITEM_TRIPLE) {
-				box = game.levelMap.objects[i];
-			}
-		}
+		GameObject box = Midlet.object(game, o -> o.powerupSlots[0] == GameObject.ITEM_TRIPLE);
 		game.paused = true;
 		Thread.sleep(200);
 		game.hero.setPosition(box.powerupBounds[0].x, box.powerupBounds[0].y);

@@ -135,17 +135,6 @@ public class HeroTest {
 		throw new AssertionError("no box in stage 1-1");
 	}
 
-	/** The last of the stage's objects that matches. */
-	static GameObject object(java.util.function.Predicate<GameObject> matches) {
-		GameObject found = null;
-		for (int i = 0; i < game.levelMap.objects.length; i++) {
-			if (matches.test(game.levelMap.objects[i])) {
-				found = game.levelMap.objects[i];
-			}
-		}
-		return found;
-	}
-
 	/** The top of the first tile at x below y, within a jump. */
 	static int groundBelow(int x, int y) {
 		for (int below = y; below < y + 100; below++) {
@@ -160,7 +149,7 @@ public class HeroTest {
 	@Order(3)
 	public void aJumpFromTheLedgeBelowOpensTheHeartBox() throws Exception {
 		Config hero = readyHero();
-		GameObject box = object(o -> o.type == GameObject.TYPE_POWERUP && o.powerupSlots[0] == GameObject.ITEM_HEART);
+		GameObject box = Midlet.object(game, o -> o.type == GameObject.TYPE_POWERUP && o.powerupSlots[0] == GameObject.ITEM_HEART);
 		Rect item = box.powerupBounds[0];
 		hero.setPosition(item.x - 3, groundBelow(item.x + 2, item.y + item.height) - Config.HERO_HEIGHT - 1);
 		Midlet.waitFor(() -> hero.state == Config.STATE_STAND, 5000);
@@ -175,7 +164,7 @@ public class HeroTest {
 	public void theHeroBoardsTheLiftWithAJumpAndWalksOnItWhileItRises() throws Exception {
 		Config hero = readyHero();
 		// The lift of stage 1-1, between y 575 and 957.
-		GameObject platform = object(o -> (o.startX >> 10) == 1375);
+		GameObject platform = Midlet.object(game, o -> (o.startX >> 10) == 1375);
 		int ground = groundBelow(platform.bounds.x - 20, platform.targetY >> 10);
 		hero.setPosition(platform.bounds.x - 24, ground - Config.HERO_HEIGHT - 1);
 		Midlet.waitFor(() -> hero.state == Config.STATE_STAND && platform.velY > 0 && platform.bounds.y > 930, 20000);

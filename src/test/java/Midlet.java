@@ -72,6 +72,17 @@ public class Midlet {
 		waitFor(() -> game.state == Game.STATE_PLAY, 30000);
 	}
 
+	/** The last of the stage's objects that matches. */
+	public static GameObject object(Game game, java.util.function.Predicate<GameObject> matches) {
+		GameObject found = null;
+		for (int i = 0; i < game.levelMap.objects.length; i++) {
+			if (matches.test(game.levelMap.objects[i])) {
+				found = game.levelMap.objects[i];
+			}
+		}
+		return found;
+	}
+
 	public interface Condition {
 		boolean holds() throws Exception;
 	}
