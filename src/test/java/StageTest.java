@@ -57,6 +57,8 @@ public class StageTest {
 		assertFalse(map.findSolidTile(new Rect(1000, floor - 10, 10, 10)));
 		assertEquals(floor, map.findTileAt(1005, floor + 1));
 		assertEquals(-1, map.findTileAt(1005, floor - 1));
+		// The last bucket has no bucket to its right.
+		assertEquals(-1, map.findTileAt(map.bucketSizes.length * 100 - 1, floor + 1));
 	}
 
 	@Test

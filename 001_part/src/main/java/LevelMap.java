@@ -275,7 +275,7 @@ public class LevelMap
 	public int findTileAt(int x, int y)
 	{
 		int bucketx = x / 100;
-		if(bucketx < 0 || bucketx > this.buckets.length)
+		if(bucketx < 0 || bucketx >= this.buckets.length)
 		{
 			return -1;
 		}
@@ -286,7 +286,7 @@ public class LevelMap
 		}
 		// Scans buckets bucketx - 1 through bucketx + 1, so a tile up to one bucket to the left of
 		// the point is still found.
-		for(; k < bucketx + 2; k++)
+		for(; k < bucketx + 2 && k < this.buckets.length; k++)
 			for(int j = 0; j < this.bucketSizes[k]; j++)
 				if(this.buckets[k][j] != null)
 					if(this.buckets[k][j].enabled)
@@ -309,7 +309,7 @@ public class LevelMap
 	public boolean findTile(Rect bounds)
 	{
 		int bucketx = bounds.x / 100;
-		if(bucketx < 0 || bucketx > this.buckets.length)
+		if(bucketx < 0 || bucketx >= this.buckets.length)
 		{
 			return false;
 		}
@@ -368,7 +368,7 @@ public class LevelMap
 	public boolean findSolidTile(Rect r)
 	{
 		int bucketx = r.x / 100;
-		if(bucketx < 0 || bucketx > this.buckets.length)
+		if(bucketx < 0 || bucketx >= this.buckets.length)
 		{
 			return false;
 		}
