@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Display;
@@ -164,17 +165,17 @@ public class ResourceLoader {
 	}
 
 	/**
-	 * Loads a single .kspr file with the same record layout, using single read calls that may
-	 * return short; the result is also stored in currentSprite.
+	 * Loads a single .kspr file with the same record layout, reading each part in full; the result
+	 * is also stored in currentSprite.
 	 */
 	public static AnimatedSprite loadSprite( String name ) {
-		InputStream input = ResourceLoader.class.getResourceAsStream( "/res/"+name );
+		DataInputStream input = new DataInputStream( ResourceLoader.class.getResourceAsStream( "/res/"+name ) );
 		AnimatedSprite sprite  = null;
 		
 		try {
 			byte[] header = new byte[8];
 			
-			input.read( header );
+			input.readFully( header );
 			
 			if(  toUnsigned(header[3]) == 17 ) {
 				int frameCount = toUnsigned(header[2]);
@@ -196,7 +197,7 @@ public class ResourceLoader {
 					length += toUnsigned((byte)input.read());
 
 					byte[] smallBuffer = new byte[length];
-					input.read( smallBuffer );
+					input.readFully( smallBuffer );
 					sprite.frames[i] = Image.createImage( smallBuffer, 0, smallBuffer.length );
 				}
 
@@ -204,6 +205,7 @@ public class ResourceLoader {
 			} else {
 				System.out.println( "Unknown sprite" );
 			}
+			input.close();
 		} catch( Exception e ) {
 			e.printStackTrace();
 		}
