@@ -56,6 +56,10 @@ public class AfterGameTest {
 	public void aHighScoreAsksForANameThatTheTableKeeps() throws Exception {
 		Game game = Apocalypse.instance.gameCanvas;
 		GameScreen2 menu = Apocalypse.instance.canvas;
+		// The game ends past its first score threshold, with a bonus still to count.
+		game.score = 20000;
+		Midlet.waitFor(() -> game.thresholdIndex == 1, 5000);
+		game.addBonus(5000);
 		game.hero.lives = 0;
 		Midlet.waitFor(() -> game.state == Game.STATE_OVER, 5000);
 		// Set once the world stands still: every score threshold passed gives a life.
@@ -100,6 +104,11 @@ public class AfterGameTest {
 		Midlet.waitFor(() -> menu.textDone, 10000);
 		Midlet.pressRaw(SOFT_LEFT);
 		Midlet.waitFor(() -> game.state == Game.STATE_PLAY && Game.frameCount > 30, 30000);
+		// The new game counts no bonus of the last, and its first threshold gives a life.
+		assertEquals(0, game.score);
+		game.score = 20000;
+		Midlet.waitFor(() -> game.hero.lives == 4, 5000);
+		game.score = 0;
 		Midlet.pressRaw(SOFT_RIGHT);
 		Midlet.pressRaw(SOFT_LEFT);
 		Midlet.waitFor(() -> menu.mode == 3 && menu.running, 10000);

@@ -3302,6 +3302,8 @@ public class Game extends GameCanvas {
 		this.world = 1;
 		this.stage = 1;
 		this.score = 0;
+		this.thresholdIndex = 0;
+		this.pendingBonus = 0;
 		this.hero = null;
 		System.gc();
 	}
