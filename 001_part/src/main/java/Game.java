@@ -175,6 +175,7 @@ public class Game extends GameCanvas {
 		this.downHeld = false;
 		this.weaponReady = false;
 		this.hitPending = false;
+		this.triggerIndex = -1;
 
 		System.out
 				.println("MEMORY USED 1: "
