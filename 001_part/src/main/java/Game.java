@@ -3008,7 +3008,7 @@ public class Game extends GameCanvas {
 								&& (this.monsterGrid[i][j].bounds.y >= (this.hero.yFixed >> 10) - 280)
 								&& (this.monsterGrid[i][j].bounds.y <= (this.hero.yFixed >> 10)
 										+ 43 + 200)
-								&& (this.hero.yFixed / 1000 < this.exitX)) {
+								&& (this.hero.yFixed >> 10 < this.exitX)) {
 							this.monsterGrid[i][j].render(graphics);
 						} else {
 							if ((this.monsterGrid[i][j].bounds
