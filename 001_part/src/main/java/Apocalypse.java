@@ -103,7 +103,6 @@ public class Apocalypse extends GameMIDlet implements Runnable {
 			if (loadPending) {
 				loadPending = false;
 				gameCanvas.restoreState();
-				gameCanvas.hero.flags = saveData.values[4];
 				reloadImages = true;
 			}
 			gameCanvas.runLoop();

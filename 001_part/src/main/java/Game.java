@@ -3444,6 +3444,12 @@ public class Game extends GameCanvas {
 		}
 		this.hero.lives = this.savedLives;
 		this.hero.energy = this.savedEnergy;
+		this.hero.flags = this.savedFlags;
+		// The saved lives already hold those of the thresholds the saved score has passed.
+		while (this.thresholdIndex < this.scoreThresholds.length
+				&& this.score >= this.scoreThresholds[this.thresholdIndex]) {
+			this.thresholdIndex += 1;
+		}
 	}
 
 	private void updateSpawnWindow() {
