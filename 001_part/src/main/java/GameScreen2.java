@@ -539,15 +539,15 @@ public class GameScreen2 extends GameCanvas  {
                         for (int col = 0; col<nameGrid[0].length; col++) {
                             for (int row = 0; row<nameGrid.length; row++) {
                                 
-                                // Cells 0..27 draw their character; cell 28 ('0') shows okSprite
-                                // and cell 29 ('1') shows backSprite. The '#' cells (30 and 31)
-                                // are not drawn.
+                                // Cells 0..27 draw their character; cell 29 ('1', done) shows
+                                // okSprite and cell 28 ('0', delete) shows backSprite. The '#'
+                                // cells (30 and 31) are not drawn.
                                 if ((col+row*nameGrid[row].length)<=27) g.drawString(String.valueOf((char)nameGrid[row][col]), 25+col*15, 58+row*17, Graphics.TOP | Graphics.LEFT);
-                                if ((col+row*nameGrid[row].length)==28) {
+                                if ((col+row*nameGrid[row].length)==29) {
                                     okSprite.setPosition2(22+col*15,60+row*17);
                                     okSprite.paint2( g );
                                 }
-                                if ((col+row*nameGrid[row].length)==29) {
+                                if ((col+row*nameGrid[row].length)==28) {
                                     backSprite.setPosition2(22+col*15,60+row*17);
                                     backSprite.paint2( g );
                                 }
