@@ -105,7 +105,22 @@ class GameScreen
   		}
 	}
 
-	public void destroy() {}
+	public void destroy() {
+		// The repaint timer stops and the prefetched players are let go.
+		timer.cancel();
+		try
+		{
+			sounds.boomPlayer.close();
+			sounds.hitPlayer.close();
+			sounds.gunfirePlayer.close();
+			sounds.laserPlayer.close();
+			sounds.gameOverPlayer.close();
+			sounds.levelUpPlayer.close();
+		}
+		catch (Exception e)
+		{
+		}
+	}
 
 	public boolean isRunning()
   	{
