@@ -116,7 +116,9 @@ public class SoundManager
                 break;
 
         case 99: // 'c'
-            sound.stop();
+            // No melody has been built before the first play of one.
+            if (sound != null)
+                sound.stop();
             boomPlayer.stop();
             hitPlayer.stop();
             gunfirePlayer.stop();
@@ -131,6 +133,7 @@ public class SoundManager
         case 10: // '\n'
         case 11: // '\013'
         default:
+            if (sound != null)
                 sound.stop();
             boomPlayer.stop();
             hitPlayer.stop();
