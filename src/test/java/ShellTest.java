@@ -4,9 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,6 +39,20 @@ public class ShellTest {
 		return (Command) field.get(Apocalypse.instance);
 	}
 
+	/** The emulator's display, which hands the player's keys and commands on. */
+	static DisplayAccess display() {
+		return MIDletBridge.getMIDletAccess(Apocalypse.instance).getDisplayAccess();
+	}
+
+	/** Chooses a command from the canvas's menu, as the emulator does for the player. */
+	static void choose(String name) throws Exception {
+		Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		commands.setAccessible(true);
+		GameScreen canvas = Apocalypse.instance.gameScreen;
+		assertTrue(((Vector<?>) commands.invoke(canvas)).contains(command(name)));
+		display().commandAction(command(name), canvas);
+	}
+
 	@Test
 	public void theLifecycleReachesTheCanvasAndStartsOneGameThread() throws Exception {
 		Apocalypse midlet = Midlet.toMenu();
@@ -47,15 +67,15 @@ public class ShellTest {
 	@Test
 	public void eachCommandRunsItsBranch() throws Exception {
 		Apocalypse midlet = Midlet.toMenu();
-		midlet.commandAction(command("soundOffCommand"), midlet.gameScreen);
+		choose("soundOffCommand");
 		assertFalse(midlet.gameCanvas.soundOn);
-		midlet.commandAction(command("soundOnCommand"), midlet.gameScreen);
+		choose("soundOnCommand");
 		assertTrue(midlet.gameCanvas.soundOn);
-		midlet.commandAction(command("stopGoCommand"), midlet.gameScreen);
+		choose("stopGoCommand");
 		assertTrue(midlet.gameScreen.isRunning());
-		midlet.commandAction(command("stopGoCommand"), midlet.gameScreen);
+		choose("stopGoCommand");
 		assertFalse(midlet.gameScreen.isRunning());
-		midlet.commandAction(command("helpCommand"), midlet.gameScreen);
+		choose("helpCommand");
 		assertTrue(midlet.gameScreen.isRunning());
 		midlet.startApp();
 	}
@@ -68,10 +88,10 @@ public class ShellTest {
 		KeyRecorder recorder = new KeyRecorder();
 		canvas.game = recorder;
 		try {
-			canvas.keyPressed(-7);
-			assertEquals(120, recorder.pressed);
-			canvas.keyReleased(-6);
-			assertEquals(121, recorder.released);
+			display().keyPressed(-7);
+			Midlet.waitFor(() -> recorder.pressed == 120, 5000);
+			display().keyReleased(-6);
+			Midlet.waitFor(() -> recorder.released == 121, 5000);
 			int left = canvas.getKeyCode(Canvas.LEFT);
 			canvas.keyPressed(left);
 			assertEquals(Canvas.LEFT, recorder.pressed);
