@@ -10,9 +10,8 @@ powerup box and moving platform, with steps up to it, where that has room (it pr
 have none). Run from the repository root."""
 import re, struct, zlib, os
 
-P1 = "001_part/src/main/resources"
-P2 = "002_part/src/main/resources"
-SRC = "001_part/src/main/java/"
+RES = "src/main/resources"
+SRC = "src/main/java/"
 
 
 def chunk(kind, data):
@@ -68,13 +67,13 @@ GAME = [("HeroLeft", 4, 16, 32, (60, 160, 255)), ("HeroStand", 1, 16, 32, (60, 1
         ("dims", 6, 20, 20, (100, 100, 220)), ("krabbe", 6, 30, 20, (220, 60, 120)),
         ("robot", 6, 24, 32, (160, 160, 180)), ("heroComplete", 4, 16, 32, (255, 255, 120))]
 
-write(P1 + "/res/intro.dat", b"".join(sprite(*s[1:]) for s in INTRO))
-write(P1 + "/res/game.dat", b"".join(sprite(*s[1:]) for s in GAME))
-write(P1 + "/res/HandBoss.kspr", sprite(4, 60, 60, (150, 30, 30)))
+write(RES + "/res/intro.dat", b"".join(sprite(*s[1:]) for s in INTRO))
+write(RES + "/res/game.dat", b"".join(sprite(*s[1:]) for s in GAME))
+write(RES + "/res/HandBoss.kspr", sprite(4, 60, 60, (150, 30, 30)))
 for name, w, h, rgb in [("bgTop", 80, 81, (20, 20, 60)), ("bgMid", 80, 81, (30, 30, 80)),
                         ("bgBot", 80, 26, (40, 40, 100)), ("alpha", 40, 44, (0, 40, 10)),
                         ("logo", 120, 40, (160, 0, 0))]:
-    write(P1 + "/res/%s.png" % name, png(w, h, rgb))
+    write(RES + "/res/%s.png" % name, png(w, h, rgb))
 
 lm = open(SRC + "LevelMap.java").read()
 game = open(SRC + "Game.java").read()
@@ -88,7 +87,7 @@ for w in (1, 2, 3):
     for i, size in enumerate(sizes[w]):
         dims = (48, 8) if i == PLATFORM[w] else (16, 16) if i == 1 else (TILE_W, TILE_H)
         tiles += png(dims[0], dims[1], (90 + 40 * w, 90, 70 + 10 * (i % 8)), size)
-    write(P1 + "/res/level%d/Tiles%d.dat" % (w, w), tiles)
+    write(RES + "/res/level%d/Tiles%d.dat" % (w, w), tiles)
 
 
 def blocks(text, outer, inner):
@@ -251,10 +250,10 @@ for w in (1, 2, 3):
         data = struct.pack("<HHH", width, floor + TILE_H, len(cells))
         for x, y in sorted(cells):
             data += struct.pack("<HHBB", x, y, FLOOR_ID[w], 1)
-        write(P1 + "/res/level%d/level%d-%d.map" % (w, w, s), data)
+        write(RES + "/res/level%d/level%d-%d.map" % (w, w, s), data)
         print("level%d-%d: %dx%d, gap at %d, %d tiles" % (w, s, width, floor + TILE_H, gap, len(cells)))
 
 # An empty format 0 MIDI file: one track holding only its end.
 midi = b"MThd" + struct.pack(">IHHH", 6, 0, 1, 96) + b"MTrk" + struct.pack(">I", 4) + b"\x00\xff\x2f\x00"
 for name in ("boom", "hit", "gunfire", "singlelaser", "gameover", "levelup"):
-    write(P2 + "/SFX/%s.mid" % name, midi)
+    write(RES + "/SFX/%s.mid" % name, midi)
