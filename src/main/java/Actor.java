@@ -137,7 +137,7 @@ public class Actor
 		this.facing = facing;
 		if (facing == DIR_RIGHT)
 		{
-			sprite.setTransform2(Sprite.TRANS_MIRROR_ROT180);
+			sprite.setTransform(Sprite.TRANS_MIRROR_ROT180);
 		}
 		this.speed = speed;
 		this.sprite = sprite;
@@ -151,7 +151,7 @@ public class Actor
 		this.prevX = xFixed;
 		this.prevY = yFixed;
 
-		sprite.setPosition2(spawnTileX, spawnTileY);
+		sprite.setPosition(spawnTileX, spawnTileY);
 		this.state = STATE_NONE;
 		this.sprite.setFrame(idleFrame);
 		
@@ -227,16 +227,16 @@ public class Actor
 			return;
 		}
 
-		this.sprite.setPosition2((this.xFixed + world.cameraX)
+		this.sprite.setPosition((this.xFixed + world.cameraX)
 				>> 10,
 				(this.yFixed + world.cameraY) >> 10);
 		if (this.facing == DIR_LEFT)
 		{
-			this.sprite.setTransform2(Sprite.TRANS_NONE);
+			this.sprite.setTransform(Sprite.TRANS_NONE);
 		}
 		else
 		{
-			this.sprite.setTransform2(Sprite.TRANS_MIRROR_ROT180);
+			this.sprite.setTransform(Sprite.TRANS_MIRROR_ROT180);
 		}
 
 		// explosion
@@ -249,8 +249,8 @@ public class Actor
 					- this.effect.height;
 			for (int i = 0; i < 1; i++)
 			{
-				this.effect.setPosition2(explosionX + i * 4, explosionY);
-				this.effect.paint2(g);
+				this.effect.setPosition(explosionX + i * 4, explosionY);
+				this.effect.paint(g);
 			}
 
 		}
@@ -279,12 +279,12 @@ public class Actor
 						this.debris[i].y = originY
 								+ (Apocalypse.nextRandom() / (100 - this.sprite.height));
 					}
-					this.effect.setPosition2(this.debris[i].x
+					this.effect.setPosition(this.debris[i].x
 							+ (this.world.cameraX >> 10),
 							this.debris[i].y
 									+ (this.world.cameraY >> 10));
 
-					this.effect.paint2(g);
+					this.effect.paint(g);
 
 				}
 
@@ -307,12 +307,12 @@ public class Actor
 						this.debris[i].y = originY
 								+ (Apocalypse.nextRandom() / (100 - this.sprite.height));
 					}
-					this.effect.setPosition2(this.debris[i].x
+					this.effect.setPosition(this.debris[i].x
 							+ (this.world.cameraX >> 10),
 							this.debris[i].y
 									+ (this.world.cameraY >> 10));
 
-					this.effect.paint2(g);
+					this.effect.paint(g);
 
 				}
 
@@ -322,7 +322,7 @@ public class Actor
 
 			else if (this.kind == KIND_BOSS)
 			{
-				this.sprite.paint2(g);
+				this.sprite.paint(g);
 
 				// scatter the debris anew once per explosion cycle
 				if ((this.tick % this.effect.frameCount) == 0)
@@ -342,12 +342,12 @@ public class Actor
 
 					this.effect.setFrame(this.tick % this.effect.frameCount);
 
-					this.effect.setPosition2(this.debris[i].x
+					this.effect.setPosition(this.debris[i].x
 							+ (this.world.cameraX >> 10),
 							this.debris[i].y
 									+ (this.world.cameraY >> 10));
 
-					this.effect.paint2(g);
+					this.effect.paint(g);
 
 				}
 
@@ -364,7 +364,7 @@ public class Actor
 			{
 				if (this.tick % 2 == 0)
 				{
-					this.sprite.paint2(g); // hit and flashing
+					this.sprite.paint(g); // hit and flashing
 				}
 			}
 			else
@@ -384,19 +384,19 @@ public class Actor
 							index += this.segments.length;
 						}
 
-						this.sprite.setPosition2(
+						this.sprite.setPosition(
 								this.segments[index].x
 										+ (this.world.cameraX >> 10),
 								this.segments[index].y
 										+ (this.world.cameraY >> 10));
-						this.sprite.paint2(g);
+						this.sprite.paint(g);
 					} // draw the last ten route points behind the current one
 
 				} /* kind route */
 				else if (this.kind == KIND_BOSS && this.active)
 				{
 					// rendering handled by draw of sprite
-					this.sprite.paint2(g);
+					this.sprite.paint(g);
 				}
 				else if (this.kind == KIND_SWARM)
 				{
@@ -404,12 +404,12 @@ public class Actor
 					{
 						if (this.segments[i] != null)
 						{
-							this.sprite.setPosition2(
+							this.sprite.setPosition(
 									this.segments[i].x
 											+ (this.world.cameraX >> 10),
 									this.segments[i].y
 											+ (this.world.cameraY >> 10));
-							this.sprite.paint2(g);
+							this.sprite.paint(g);
 						}
 
 					}
@@ -428,7 +428,7 @@ public class Actor
 				else if ((this.kind == KIND_FLYER_LOW || this.kind == KIND_FLYER_HIGH) && this.active)
 				{
 
-					this.sprite.paint2(g);
+					this.sprite.paint(g);
 
 				}
 
@@ -440,18 +440,18 @@ public class Actor
 						&& this.kind != KIND_SPAWNER_ALT)
 				{
 
-					this.sprite.paint2(g);
+					this.sprite.paint(g);
 				}
 
 			}
 
 			if (this.behavior > BEHAVIOR_NONE && this.shots[0] != null)
 			{
-				this.world.monsterShotSprite.setPosition2(this.shots[0].x
+				this.world.monsterShotSprite.setPosition(this.shots[0].x
 						+ (this.world.cameraX >> 10),
 						this.shots[0].y
 								+ (this.world.cameraY >> 10));
-				this.world.monsterShotSprite.paint2(g);
+				this.world.monsterShotSprite.paint(g);
 			}
 
 		}
@@ -530,13 +530,13 @@ public class Actor
 				this.rangeBox.y = this.bounds.y;
 				
 				// update the position of the sprites
-				this.sprite.setPosition2(
+				this.sprite.setPosition(
 						(this.xFixed + this.world.cameraX)
 								>> 10,
 						(this.yFixed + this.world.cameraY)
 								>> 10);
 
-				this.effect.setPosition2(
+				this.effect.setPosition(
 						(this.xFixed + this.world.cameraX)
 								>> 10,
 						(this.yFixed + this.world.cameraY)
@@ -578,12 +578,12 @@ public class Actor
 
 			if (this.facing == DIR_RIGHT)
 			{
-				this.sprite.setTransform2(Sprite.TRANS_MIRROR_ROT180);
+				this.sprite.setTransform(Sprite.TRANS_MIRROR_ROT180);
 
 			}
 			else
 			{
-				this.sprite.setTransform2(Sprite.TRANS_NONE);
+				this.sprite.setTransform(Sprite.TRANS_NONE);
 			}
 
 			if (this.state == STATE_TURN)
@@ -875,7 +875,7 @@ public class Actor
 																				// and
 																				// down
 			{
-				this.sprite.setPosition2(
+				this.sprite.setPosition(
 						(this.xFixed + this.world.cameraX)
 								>> 10,
 						(this.yFixed + this.world.cameraY + this.bobOffsets[tick
@@ -883,13 +883,13 @@ public class Actor
 			}
 			else
 			{
-				this.sprite.setPosition2((this.xFixed + this.world.cameraX)
+				this.sprite.setPosition((this.xFixed + this.world.cameraX)
 						>> 10,
 						(this.yFixed + this.world.cameraY)
 								>> 10);
 			}
 
-			this.effect.setPosition2(
+			this.effect.setPosition(
 					(this.xFixed + this.world.cameraX) >> 10,
 					(this.yFixed + this.world.cameraY)
 					>> 10);

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.game.Sprite;
 /**
  * Frame holder that draws one of several per-frame Sprites at (x, y), optionally mirrored. Copies
  * share the frames and sprites arrays, so a transform or position set on a shared Sprite is
- * overwritten on every paint2.
+ * overwritten on every paint.
  */
 public class AnimatedSprite {
 	public int	width;
@@ -23,7 +23,7 @@ public class AnimatedSprite {
 	public Sprite[] sprites;
 
 	/**
-	 * Needs frames set first; builds one Sprite per frame image so paint2 can index by frame.
+	 * Needs frames set first; builds one Sprite per frame image so paint can index by frame.
 	 */
 	public void createSprites ()
 	{
@@ -81,13 +81,13 @@ public class AnimatedSprite {
 		sprites = spr.sprites;
 	}
 	
-	public void setPosition2( int x, int y ) {
+	public void setPosition( int x, int y ) {
 		this.x = x;
 		this.y = y;
 	}
 	
 	/**
-	 * Clamps only the upper end: a negative frame is stored as is and paint2 would then index out
+	 * Clamps only the upper end: a negative frame is stored as is and paint would then index out
 	 * of range. With frameCount 0 the frame becomes -1.
 	 */
 	public void setFrame( int frame ) {
@@ -98,7 +98,7 @@ public class AnimatedSprite {
 	}
 	
 	/**
-	 * Does not set sprites, so paint2 on the result fails unless createSprites is called on it.
+	 * Does not set sprites, so paint on the result fails unless createSprites is called on it.
 	 */
 	public AnimatedSprite copy() {
 		AnimatedSprite spr = new AnimatedSprite();
@@ -111,7 +111,7 @@ public class AnimatedSprite {
 		return spr;
 	}
 	
-	public void setTransform2( int transform ) {
+	public void setTransform( int transform ) {
 		this.transform = transform;
 	}
 	
@@ -123,7 +123,7 @@ public class AnimatedSprite {
 	 * Sets transform and position on the shared Sprite right before painting, because other
 	 * AnimatedSprite copies may have changed them.
 	 */
-	public void paint2( Graphics g ) {
+	public void paint( Graphics g ) {
 		if( !visible )
 			return;
 		

@@ -431,16 +431,16 @@ public class Config {
 		}
 		// Blinks while dying or refilling.
 		if ((state != STATE_DYING && state != STATE_SPAWN) || frame % 2 == 0) {
-			sprite.setTransform2(facing == Actor.DIR_RIGHT ? AnimatedSprite.FLIP_MIRROR : AnimatedSprite.FLIP_NONE);
-			sprite.setPosition2(x, y + HERO_HEIGHT - sprite.height);
-			sprite.paint2(g);
+			sprite.setTransform(facing == Actor.DIR_RIGHT ? AnimatedSprite.FLIP_MIRROR : AnimatedSprite.FLIP_NONE);
+			sprite.setPosition(x, y + HERO_HEIGHT - sprite.height);
+			sprite.paint(g);
 		}
 		for (int i = 0; i < shots.length; i++) {
 			if (shots[i] != null) {
 				AnimatedSprite shot = weaponType == WEAPON_FLAME || weaponType == WEAPON_FLAME_WIDE ? flameShot : singleShot;
-				shot.setTransform2(shotVx[i] > 0 ? AnimatedSprite.FLIP_NONE : AnimatedSprite.FLIP_MIRROR);
-				shot.setPosition2(shots[i].x + (world.cameraX >> 10), shots[i].y + (world.cameraY >> 10));
-				shot.paint2(g);
+				shot.setTransform(shotVx[i] > 0 ? AnimatedSprite.FLIP_NONE : AnimatedSprite.FLIP_MIRROR);
+				shot.setPosition(shots[i].x + (world.cameraX >> 10), shots[i].y + (world.cameraY >> 10));
+				shot.paint(g);
 			}
 		}
 	}

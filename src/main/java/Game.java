@@ -119,7 +119,7 @@ public class Game extends GameCanvas {
 
 		this.digitsSprite = ResourceLoader.getSprite("digits.kspr");
 		this.lifeSprite = ResourceLoader.getSprite("Life.kspr");
-		this.lifeSprite.setPosition2(1, 204 - this.lifeSprite.height - 1);
+		this.lifeSprite.setPosition(1, 204 - this.lifeSprite.height - 1);
 		this.energySprite = ResourceLoader.getSprite("energy.kspr");
 
 		this.startRects[0][0] = new Rect(23, 768, 50, 96);
@@ -3034,19 +3034,19 @@ public class Game extends GameCanvas {
 				// contain only the digits 0 to 9.
 				this.digitsSprite.setFrame((byte) (this.scoreText
 						.charAt(this.scoreText.length() - 1 - l) - '0'));
-				this.digitsSprite.setPosition2(176 - k - 10, 1);
+				this.digitsSprite.setPosition(176 - k - 10, 1);
 				k += this.digitsSprite.width;
-				this.digitsSprite.paint2(graphics);
+				this.digitsSprite.paint(graphics);
 			}
 
-			this.lifeSprite.paint2(graphics);
+			this.lifeSprite.paint(graphics);
 			k = 0;
 			for (int l = 0; l < this.lifeText.length(); l++) {
 				this.digitsSprite.setFrame((byte) (this.lifeText.charAt(l) - '0'));
-				this.digitsSprite.setPosition2(this.lifeSprite.width + 2 + k,
+				this.digitsSprite.setPosition(this.lifeSprite.width + 2 + k,
 						204 - this.digitsSprite.height - 1);
 				k += this.digitsSprite.width;
-				this.digitsSprite.paint2(graphics);
+				this.digitsSprite.paint(graphics);
 			}
 
 			// Energy is fixed point with 1024 per bar, so a full 16384 gives 16 bars. A partly
@@ -3059,11 +3059,11 @@ public class Game extends GameCanvas {
 			for (int bar = 0; bar < bars; bar++) {
 				// Bars are laid out so that 16 of them end at the right edge. The bar index
 				// selects both the sprite frame and the position.
-				this.energySprite.setPosition2(
+				this.energySprite.setPosition(
 						176 - (16 - bar) * this.energySprite.width - 1,
 						204 - this.energySprite.height - 1);
 				this.energySprite.setFrame(bar);
-				this.energySprite.paint2(graphics);
+				this.energySprite.paint(graphics);
 			}
 
 			// The literal 3 is STATE_OVER.

@@ -97,7 +97,7 @@ public class GameObject {
 		if( type == TYPE_POWERUP ) {
 			powerupY = posY;
 			sprite = ResourceLoader.getSprite( "extra.kspr" );
-			sprite.setPosition2( x, y );
+			sprite.setPosition( x, y );
 			heartSprite = ResourceLoader.getSprite( "powerup-heart.kspr" );
 			tripleSprite = ResourceLoader.getSprite( "ExtraTriple.kspr" );
 			flameSprite = ResourceLoader.getSprite( "ExtraFlame.kspr" );
@@ -120,8 +120,8 @@ public class GameObject {
 			}
 			break;
 		case TYPE_POWERUP:
-			sprite.setPosition2( (startX+world.cameraX) >> 10, (startY+world.cameraY) >> 10 );
-			sprite.paint2( g );
+			sprite.setPosition( (startX+world.cameraX) >> 10, (startY+world.cameraY) >> 10 );
+			sprite.paint( g );
 			
 			if( !collected )
 				return;
@@ -129,20 +129,20 @@ public class GameObject {
 			for( int i = 0; i < powerupSlots.length; i++ ) {
 				if( powerupBounds[i] != null ) {
 					if( powerupSlots[i] == ITEM_HEART ) {
-						heartSprite.setPosition2( powerupBounds[i].x + (world.cameraX >> 10), powerupBounds[i].y + (world.cameraY >> 10) );
-						heartSprite.paint2(g);
+						heartSprite.setPosition( powerupBounds[i].x + (world.cameraX >> 10), powerupBounds[i].y + (world.cameraY >> 10) );
+						heartSprite.paint(g);
 					}
 					if( powerupSlots[i] == ITEM_TRIPLE ) {
-						tripleSprite.setPosition2( powerupBounds[i].x + (world.cameraX>>10), powerupBounds[i].y + (world.cameraY >> 10) );
-						tripleSprite.paint2(g);
+						tripleSprite.setPosition( powerupBounds[i].x + (world.cameraX>>10), powerupBounds[i].y + (world.cameraY >> 10) );
+						tripleSprite.paint(g);
 					}
 					if( powerupSlots[i] == ITEM_FLAME ) {
-						flameSprite.setPosition2( powerupBounds[i].x + (world.cameraX >> 10), powerupBounds[i].y + (world.cameraY >> 10) );
-						flameSprite.paint2(g);
+						flameSprite.setPosition( powerupBounds[i].x + (world.cameraX >> 10), powerupBounds[i].y + (world.cameraY >> 10) );
+						flameSprite.paint(g);
 					}
 					if( powerupSlots[i] == ITEM_FLAME2 ) {
-						flameSprite2.setPosition2( powerupBounds[i].x + (world.cameraX >> 10), powerupBounds[i].y + (world.cameraY >> 10) );
-						flameSprite2.paint2(g);
+						flameSprite2.setPosition( powerupBounds[i].x + (world.cameraX >> 10), powerupBounds[i].y + (world.cameraY >> 10) );
+						flameSprite2.paint(g);
 					}
 				}
 			}
@@ -160,7 +160,7 @@ public class GameObject {
 					if( crystalStates[i] == 0 && Apocalypse.random() > 980 ) {
 						fl = true;
 					}
-					sprite.setPosition2( (posX >> 10) + i * sprite.width + ( world.cameraX>>10), (posY >> 10) + ( world.cameraY >>10) );
+					sprite.setPosition( (posX >> 10) + i * sprite.width + ( world.cameraX>>10), (posY >> 10) + ( world.cameraY >>10) );
 					sprite.setFrame( 0 );
 					if( fl || crystalStates[i] != 0 ) {
 						if( crystalStates[i] <= 1 ) {
@@ -177,14 +177,14 @@ public class GameObject {
 						}
 					}
 					
-					sprite.paint2( g );
+					sprite.paint( g );
 				}
 			}
 			
 			break;
 
 		case TYPE_ANIMATION:
-			sprite.paint2( g );
+			sprite.paint( g );
 			break;
 			
 		default:
@@ -366,7 +366,7 @@ public class GameObject {
 	
 	public void setSprite( AnimatedSprite spr ) {
 		sprite = spr;
-		sprite.setPosition2( startX >> 10, startY >> 10 );
+		sprite.setPosition( startX >> 10, startY >> 10 );
 	}
 
 	/**

@@ -241,7 +241,7 @@ public class GameScreen2 extends GameCanvas  {
             logoImage = Image.createImage("/res/logo.png");
             
             lightningSprite = ResourceLoader.getSprite("lightning.kspr");
-            lightningSprite.setPosition2(10, 30);
+            lightningSprite.setPosition(10, 30);
         } catch (Exception ex) { }
         
         frameCounter = 0;
@@ -406,8 +406,8 @@ public class GameScreen2 extends GameCanvas  {
         if (splashSprites!=null && splashIndex<splashSprites.length) {
             g.setColor(0xffffff);
             g.fillRect(0, 0, ((Canvas)this).getWidth(), ((Canvas)this).getHeight());
-            splashSprites[splashIndex].setPosition2((((Canvas)this).getWidth()-splashSprites[splashIndex].getWidth())/2, (((Canvas)this).getHeight()-splashSprites[splashIndex].getHeight())/2);
-            splashSprites[splashIndex].paint2(g);
+            splashSprites[splashIndex].setPosition((((Canvas)this).getWidth()-splashSprites[splashIndex].getWidth())/2, (((Canvas)this).getHeight()-splashSprites[splashIndex].getHeight())/2);
+            splashSprites[splashIndex].paint(g);
             return;
         }
         
@@ -435,7 +435,7 @@ public class GameScreen2 extends GameCanvas  {
         }
             
         if (lightningSprite!=null) {
-            lightningSprite.paint2( g );
+            lightningSprite.paint( g );
         }
         // rowPixels is the number of ticks since the text box opened. With MAX_PAGE_LINES at 20,
         // the box reveals height/20 pixels per tick; for a 164-pixel box that is 8.
@@ -544,12 +544,12 @@ public class GameScreen2 extends GameCanvas  {
                                 // cells (30 and 31) are not drawn.
                                 if ((col+row*nameGrid[row].length)<=27) g.drawString(String.valueOf((char)nameGrid[row][col]), 25+col*15, 58+row*17, Graphics.TOP | Graphics.LEFT);
                                 if ((col+row*nameGrid[row].length)==29) {
-                                    okSprite.setPosition2(22+col*15,60+row*17);
-                                    okSprite.paint2( g );
+                                    okSprite.setPosition(22+col*15,60+row*17);
+                                    okSprite.paint( g );
                                 }
                                 if ((col+row*nameGrid[row].length)==28) {
-                                    backSprite.setPosition2(22+col*15,60+row*17);
-                                    backSprite.paint2( g );
+                                    backSprite.setPosition(22+col*15,60+row*17);
+                                    backSprite.paint( g );
                                 }
                             }
                         }
@@ -670,10 +670,10 @@ public class GameScreen2 extends GameCanvas  {
             arrowSprite.y = 102 - arrowSprite.height / 2 + 35;
             arrowSprite.x = 40;
             arrowSprite.setFrame(0);
-            arrowSprite.paint2(g);
+            arrowSprite.paint(g);
             arrowSprite.x = 136 - arrowSprite.width;
             arrowSprite.setFrame(1);
-            arrowSprite.paint2(g);
+            arrowSprite.paint(g);
             g.drawImage(logoImage, (((Canvas)this).getWidth()-logoImage.getWidth())/2, 20, 0);
         }
         
@@ -902,8 +902,8 @@ public class GameScreen2 extends GameCanvas  {
                     lightningX = Apocalypse.random() * 176;
                     lightningStartFrame = frameCounter;
                     lightningSprite.setVisible(true);
-                    if (Apocalypse.random() < 512) lightningSprite.setTransform2(0);
-                    else lightningSprite.setTransform2(1);
+                    if (Apocalypse.random() < 512) lightningSprite.setTransform(0);
+                    else lightningSprite.setTransform(1);
                 }
                 lightningFrame = frameCounter - lightningStartFrame;
                 if (lightningFrame <= 4*2 && lightningFrame != -1) lightningSprite.setFrame(lightningFrame/2);
@@ -911,7 +911,7 @@ public class GameScreen2 extends GameCanvas  {
                     lightningFrame = -1;
                     lightningSprite.setVisible(false);
                 }
-                lightningSprite.setPosition2(lightningX / 1000, lightningY / 1000);
+                lightningSprite.setPosition(lightningX / 1000, lightningY / 1000);
             }
             
             // types the current text into the box, word-wrapping and paging
