@@ -84,38 +84,38 @@ public class SoundManager
           try
         {
         switch (j){
-        case 1: // '\001'
+        case 1:
                 // sound is null until play has built a melody; the resulting exception is
                 // swallowed.
                 sound.stop();
             break;
 
-        case 2: // '\002'
+        case 2:
             boomPlayer.stop();
                 break;
 
-        case 4: // '\004'
+        case 4:
             hitPlayer.stop();
                 break;
 
-        case 7: // '\007'
-        case 5: // '\005'
+        case 7:
+        case 5:
             gunfirePlayer.stop();
                 break;
 
-        case 8: // '\b'
+        case 8:
             laserPlayer.stop();
                 break;
 
-        case 12: // '\f'
+        case 12:
             gameOverPlayer.stop();
                 break;
 
-        case 13: // '\r'
+        case 13:
             sound.stop();
                 break;
 
-        case 99: // 'c'
+        case 99:
             // No melody has been built before the first play of one.
             if (sound != null)
                 sound.stop();
@@ -127,11 +127,11 @@ public class SoundManager
             levelUpPlayer.stop();
                 break;
 
-        case 3: // '\003'
-        case 6: // '\006'
-        case 9: // '\t'
-        case 10: // '\n'
-        case 11: // '\013'
+        case 3:
+        case 6:
+        case 9:
+        case 10:
+        case 11:
         default:
             if (sound != null)
                 sound.stop();
@@ -159,45 +159,45 @@ public class SoundManager
         default:
             break;
 
-        case 1: // '\001'
+        case 1:
             // A new Sound is built on every play of the intro, replacing the previous reference
             // used by stop.
             sound = new Sound(introMelody, 1);
             sound.play(1);
             break;
 
-        case 2: // '\002'
-        case 3: // '\003'
+        case 2:
+        case 3:
         boomPlayer.start();
             break;
 
-        case 4: // '\004'
+        case 4:
         hitPlayer.start();
             break;
 
-        case 5: // '\005'
+        case 5:
         gunfirePlayer.start();
             break;
 
-        case 13: // '\r'
+        case 13:
             sound = new Sound(alertMelody, 1);
             sound.play(1);
             break;
 
-        case 8: // '\b'
-        case 9: // '\t'
-        case 10: // '\n'
+        case 8:
+        case 9:
+        case 10:
         laserPlayer.start();
             break;
 
-        case 12: // '\f'
+        case 12:
         gameOverPlayer.start();
             break;
 
         // These ids are accepted but play nothing.
-        case 6: // '\006'
-        case 7: // '\007'
-        case 11: // '\013'
+        case 6:
+        case 7:
+        case 11:
             break;
         }
     }catch(Exception e)
