@@ -60,7 +60,7 @@ public class LevelMap
 	 * Builds the lookup tables and then loads the current stage at once, so game.world, game.stage
 	 * and game.levelImages must be ready before construction.
 	 */
-	public LevelMap(Game g, javax.microedition.lcdui.Image[] l)
+	public LevelMap(Game game, Image[] images)
 	{
 		this.tileMap1[1] = 1;
 		this.tileMap1[2] = 2;
@@ -191,18 +191,6 @@ public class LevelMap
 		this.imageSizes1 = new int[]{646, 281, 451, 294, 381, 1777, 316, 417, 440, 514, 279, 581, 326, 233, 222, 511, 476, 359, 288, 839, 625, 1959, 696, 473, 334, 1016, 236};
 		this.imageSizes2 = new int[]{290, 469, 464, 429, 641, 577, 532, 645, 655, 561, 732, 618, 612, 626, 663, 1153, 1141, 1016, 176, 391, 424, 698, 829, 955, 650, 446, 480, 646};
 		this.imageSizes3 = new int[]{328, 283, 270, 260, 265, 329, 333, 339, 332, 595, 561, 695, 378, 292, 406, 350, 413, 413, 363, 299, 299, 360, 381, 308, 315, 444, 664, 838, 927, 874, 1642, 479, 290, 492, 279, 888, 1016, 789, 750, 646, 646};
-		this.hitY= -1;
-		this.hitX= -1;
-		this.hitBottom= -1;
-		this.hitRight= -1;
-		this.tileHitY= -1;
-		this.tileHitX= -1;
-		this.tileHitBottom= -1;
-		this.tileHitRight= -1;
-		this.objects = new GameObject[0];
-		this.imageCounts= new int[4][4];
-		this.buckets= new Cell[0][0];
-		this.bucketSizes= new int[56];
 		// 27, 28 and 41 match the lengths of imageSizes1, imageSizes2 and imageSizes3.
 		this.imageCounts[0][0] = 27;
 		this.imageCounts[0][1] = 27;
@@ -217,8 +205,8 @@ public class LevelMap
 		this.imageCounts[2][2] = 41;
 		this.imageCounts[2][3] = 41;
 
-		this.game = g;
-		loadLevel(g.world, g.stage);
+		this.game = game;
+		loadLevel(game.world, game.stage);
 	}
 
 	/**
@@ -259,12 +247,11 @@ public class LevelMap
 				g.drawImage(this.game.levelImages[this.buckets[k][j].imageIndex], this.buckets[k][j].x + offsetX, this.buckets[k][j].y + offsetY, 0);
 			}
 		}
-		// Object positions are fixed point with 10 fraction bits, so >> 10 gives pixels. The char
-		// literals act as ints 180 and 100, which are the margins beyond the range rectangle.
+		// Object positions are fixed point with 10 fraction bits, so >> 10 gives pixels. 180 and 100
+		// are the margins beyond the range rectangle.
 		for(int i = 0; i < this.objects.length; i++)
-			if(this.objects[i] != null && this.objects[i].posX >> 10 >= this.game.hero.screenBounds.x - offsetX - '\264' && this.objects[i].posX >> 10 <= this.game.hero.screenBounds.x - offsetX + this.game.hero.screenBounds.width + '\u0064' && this.objects[i].posY >> 10 >= this.game.hero.screenBounds.y - offsetY - '\u0064' && this.objects[i].posY >> 10 <= this.game.hero.screenBounds.y - offsetY + this.game.hero.screenBounds.height + '\u0064')
+			if(this.objects[i] != null && this.objects[i].posX >> 10 >= this.game.hero.screenBounds.x - offsetX - 180 && this.objects[i].posX >> 10 <= this.game.hero.screenBounds.x - offsetX + this.game.hero.screenBounds.width + 100 && this.objects[i].posY >> 10 >= this.game.hero.screenBounds.y - offsetY - 100 && this.objects[i].posY >> 10 <= this.game.hero.screenBounds.y - offsetY + this.game.hero.screenBounds.height + 100)
 				this.objects[i].render(g);
-		return;
 	}
 
 	/**
@@ -402,17 +389,16 @@ public class LevelMap
 		{
 			return false;
 		}
-		int bucket = bucketx;
-		for(int k = 0; k < this.bucketSizes[bucket]; k++)
-			if(this.buckets[bucket][k] != null)
-				if(this.buckets[bucket][k].enabled)
-					if(this.buckets[bucket][k].bounds.intersects(r))
+		for(int k = 0; k < this.bucketSizes[bucketx]; k++)
+			if(this.buckets[bucketx][k] != null)
+				if(this.buckets[bucketx][k].enabled)
+					if(this.buckets[bucketx][k].bounds.intersects(r))
 					{
-						this.hitTile = this.buckets[bucket][k].bounds;
-						this.tileHitY = this.buckets[bucket][k].bounds.y - this.offsetY;
-						this.tileHitX = this.buckets[bucket][k].bounds.x - this.offsetX;
-						this.tileHitBottom = this.buckets[bucket][k].bounds.y + this.buckets[bucket][k].bounds.height - this.offsetY;
-						this.tileHitRight = this.buckets[bucket][k].bounds.x + this.buckets[bucket][k].bounds.width - this.offsetX;
+						this.hitTile = this.buckets[bucketx][k].bounds;
+						this.tileHitY = this.buckets[bucketx][k].bounds.y - this.offsetY;
+						this.tileHitX = this.buckets[bucketx][k].bounds.x - this.offsetX;
+						this.tileHitBottom = this.buckets[bucketx][k].bounds.y + this.buckets[bucketx][k].bounds.height - this.offsetY;
+						this.tileHitRight = this.buckets[bucketx][k].bounds.x + this.buckets[bucketx][k].bounds.width - this.offsetX;
 						return true;
 					}	
 		return false;
@@ -487,7 +473,7 @@ public class LevelMap
 				// The flag is cleared so the next stage reuses these images.
 				Apocalypse.reloadImages = false;
 			}
-			java.io.InputStream stream = ResourceLoader.class.getResourceAsStream("/res/level" + world + "/Tiles" + world + ".dat");
+			InputStream stream = ResourceLoader.class.getResourceAsStream("/res/level" + world + "/Tiles" + world + ".dat");
 			// This replaces the array allocated above, and its length comes from imageCounts.
 			this.game.levelImages = new Image[this.imageCounts[world - 1][level - 1]];
 			for(int imageNum = 0; imageNum < this.game.levelImages.length; ++imageNum)
@@ -1502,7 +1488,6 @@ public class LevelMap
 	
 		Apocalypse.instance.canvas.exiting = false;
 		System.gc();
-		return;
 	}
 
 	/**
@@ -1520,21 +1505,19 @@ public class LevelMap
 			}
 		}
 		System.gc();
-		return;
 	}
 
 	public void updateObjects()
 	{
 		for(int i = 0; i < this.objects.length; ++i)
 			this.objects[i].update(0);
-		return;
 	}
 
 	/**
 	 * Type 3 objects are updated only when they are within 100 pixels across and 30 pixels down of
 	 * the hero, measured after >> 10. All other objects are updated every frame.
 	 */
-	public void updateNearby(int msElapsed)
+	public void updateNearby(int tick)
 	{
 		for(int i = 0; i < this.objects.length; ++i)
 			if(this.objects[i] != null)
@@ -1542,13 +1525,11 @@ public class LevelMap
 				if(this.objects[i].type == 3)
 				{
 					if(Math.abs(this.objects[i].posX - this.game.hero.xFixed) >> 10 < 100 && Math.abs(this.objects[i].posY - this.game.hero.yFixed) >> 10 < 30)
-						this.objects[i].update(msElapsed);
+						this.objects[i].update(tick);
 				}
 				else
-					this.objects[i].update(msElapsed);
+					this.objects[i].update(tick);
 			}
-
-		return;
 	}
 
 	/**
@@ -1594,7 +1575,6 @@ public class LevelMap
 		System.arraycopy(this.objects, 0, temp, 0, this.objects.length);
 		temp[this.objects.length] = o;
 		this.objects = temp;
-		return;
 	}
 
 	/**
@@ -1647,7 +1627,6 @@ public class LevelMap
 		for(int i = 0; i < this.objects.length; ++i)
 			if(this.objects[i].type == 0)
 				this.objects[i].reset();
-		return;
 	}
 
 	/**
@@ -1660,7 +1639,6 @@ public class LevelMap
 			this.buckets[i] = null;
 		this.buckets = null;
 		System.gc();
-		return;
 	}
 
 	/**
@@ -1668,7 +1646,6 @@ public class LevelMap
 	 */
 	private class Cell
 	{
-		LevelMap owner;
 		public int x;
 		public int y;
 		public int imageIndex;
@@ -1677,7 +1654,6 @@ public class LevelMap
 
 		Cell()
 		{
-			this.owner = LevelMap.this;
 			this.enabled = false;
 		}
 
@@ -1686,10 +1662,7 @@ public class LevelMap
 		 */
 		public void updateBounds()
 		{
-			this.bounds = new Rect(this.x, this.y, LevelMap.this.getGame(this.owner).levelImages[this.imageIndex].getWidth(), LevelMap.this.getGame(this.owner).levelImages[this.imageIndex].getHeight());
+			this.bounds = new Rect(this.x, this.y, game.levelImages[this.imageIndex].getWidth(), game.levelImages[this.imageIndex].getHeight());
 		}
-	}
-	public static Game getGame(LevelMap obj) {
-		return obj.game;
 	}
 }
