@@ -4,40 +4,10 @@
 public class Collision {
 	public static int	negX;
 	public static int	negY;
-	public static int sgn(int a) {
-		if (a < 0)
-			return -1;
-		if (a > 0)
-			return 1;
-		return 0;
-	}
 	public static Rect	temp	=	new Rect(0,0,0,0);
 	static public boolean overlaps( int x0, int y0, int x1, int y1, LevelMap map ) {
-		int		vx;
-		int		vy, ax;
-		int		ay;
-		int		sx;
-		int		sy;
-		int		x, y;
-
-		// Determine how wide the bounding rect of the line is
-		vx = x1 - x0;
-		vy = y1 - y0;
-
-		ax = Math.abs( vx );
-		ay = Math.abs( vy );
-
-		sx = sgn( vx );
-		sy = sgn( vy );
-
-		int	ux	=	ax>>1;
-		int	uy	=	ay>>1;
-		
-		x = 	x0;
-		y = 	y0;
-		
-		// Width and height are inclusive, so the rectangle is never empty; for example x 3 to 7
-		// gives width 5.
+		// Determine how wide the bounding rect of the line is. Width and height are inclusive, so
+		// the rectangle is never empty; for example x 3 to 7 gives width 5.
 		temp.x = Math.min(x0,x1);
 		temp.y = Math.min(y0,y1);
 		temp.width = Math.max(x0,x1) - Math.min(x0,x1) + 1;
