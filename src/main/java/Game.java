@@ -93,7 +93,7 @@ public class Game extends GameCanvas {
 	public int elapsedTicks;
 	public int tickCounter;
 	public int savedLives = 3;
-	public int savedEnergy = 16384;
+	public int savedEnergy = Config.ENERGY_FULL;
 	public int savedFlags;
 	public int spareCounter;
 	public boolean scrolling = false;
@@ -218,7 +218,7 @@ public class Game extends GameCanvas {
 		// Otherwise the defaults are 3 lives and a full 16384 energy. maxEnergy is set to the
 		// carried-over energy.
 		int lives = 3;
-		int energy = 16384;
+		int energy = Config.ENERGY_FULL;
 		int flags = 0;
 		if (this.hero != null) {
 			lives = this.hero.lives;
@@ -239,7 +239,7 @@ public class Game extends GameCanvas {
 		// After respawn, energy is set to 0 and state to 5. updateGame does not advance the world
 		// while the hero is in state 5.
 		this.hero.energy = 0;
-		this.hero.state = 5;
+		this.hero.state = Config.STATE_SPAWN;
 		if (this.world == 1) {
 			if (this.stage == 1) {
 				this.monsters[0] = new Actor(500, 950, this, 0, 2000,
@@ -2892,7 +2892,7 @@ public class Game extends GameCanvas {
 				this.hero.frame = frameCount;
 				this.hero.respawn();
 				this.hero.energy = 0;
-				this.hero.state = 5;
+				this.hero.state = Config.STATE_SPAWN;
 				this.hero.setPosition(this.startRects[this.world - 1][this.stage - 1].x,
 						this.startRects[this.world - 1][this.stage - 1].y + 48);
 				this.levelMap.tickStatic();
@@ -2922,7 +2922,7 @@ public class Game extends GameCanvas {
 		}
 		// The static map objects and the bucket actors do not advance while the hero is in state 5
 		// or 6. State 5 is set right after every spawn and respawn.
-		if ((this.hero.state != 5) && (this.hero.state != 6)) {
+		if ((this.hero.state != Config.STATE_SPAWN) && (this.hero.state != Config.STATE_DYING)) {
 			this.levelMap.updateNearby(frameCount);
 		}
 		this.hero.update(frameCount);
@@ -2931,7 +2931,7 @@ public class Game extends GameCanvas {
 		this.viewport.x = (-1 * this.cameraX >> 10) - 25;
 		this.viewport.y = (-1 * this.cameraY >> 10) - 25;
 		updateSpawnWindow();
-		if ((this.hero.state != 5) && (this.hero.state != 6)) {
+		if ((this.hero.state != Config.STATE_SPAWN) && (this.hero.state != Config.STATE_DYING)) {
 			// The update window starts up to four columns left of the hero and never goes below 0.
 			// Example: x=250 gives column 2, and the window starts at 0; x=730 gives column 7, and
 			// the window starts at 3.
@@ -2955,7 +2955,7 @@ public class Game extends GameCanvas {
 						// exception is kind 20, which updates at any distance.
 						if ((Math.abs(this.monsterGrid[col][slot].bounds.y
 								- this.hero.bounds.y) < 204)
-								|| (this.monsterGrid[col][slot].kind == 20)) {
+								|| (this.monsterGrid[col][slot].kind == Actor.KIND_BOSS)) {
 							this.monsterGrid[col][slot]
 									.update(frameCount, true);
 						}
@@ -2999,9 +2999,9 @@ public class Game extends GameCanvas {
 						// drawn only when it overlaps the viewport, or when the hero has fallen
 						// below exitX.
 						if ((this.monsterGrid[i][j].behavior != Actor.BEHAVIOR_NONE)
-								|| (this.monsterGrid[i][j].kind == 26)) {
+								|| (this.monsterGrid[i][j].kind == Actor.KIND_SPAWNER_ALT)) {
 							this.monsterGrid[i][j].render(graphics);
-						} else if ((this.monsterGrid[i][j].kind == 0)
+						} else if ((this.monsterGrid[i][j].kind == Actor.KIND_FIXED)
 								&& (this.monsterGrid[i][j].bounds.x >= (this.hero.xFixed >> 10) - 280)
 								&& (this.monsterGrid[i][j].bounds.x <= (this.hero.xFixed >> 10) + 35
 										+ 250)
@@ -3032,8 +3032,8 @@ public class Game extends GameCanvas {
 				// Digits are drawn from right to left, starting 10 pixels in from the right edge.
 				// Each character's offset from '0' is used as the sprite frame, so the text may
 				// contain only the digits 0 to 9.
-				this.digitsSprite.setFrame((byte) (this.scoreText
-						.charAt(this.scoreText.length() - 1 - l) - '0'));
+				this.digitsSprite.setFrame(this.scoreText
+						.charAt(this.scoreText.length() - 1 - l) - '0');
 				this.digitsSprite.setPosition(176 - k - 10, 1);
 				k += this.digitsSprite.width;
 				this.digitsSprite.paint(graphics);
@@ -3042,7 +3042,7 @@ public class Game extends GameCanvas {
 			this.lifeSprite.paint(graphics);
 			k = 0;
 			for (int l = 0; l < this.lifeText.length(); l++) {
-				this.digitsSprite.setFrame((byte) (this.lifeText.charAt(l) - '0'));
+				this.digitsSprite.setFrame(this.lifeText.charAt(l) - '0');
 				this.digitsSprite.setPosition(this.lifeSprite.width + 2 + k,
 						204 - this.digitsSprite.height - 1);
 				k += this.digitsSprite.width;
@@ -3053,7 +3053,7 @@ public class Game extends GameCanvas {
 			// filled bar is rounded up, so any value below full shows one extra bar. Example:
 			// energy 5000 gives 4 + 1 = 5 bars.
 			int bars = this.hero.energy >> 10;
-			if (this.hero.energy < 16384) {
+			if (this.hero.energy < Config.ENERGY_FULL) {
 				bars++;
 			}
 			for (int bar = 0; bar < bars; bar++) {
@@ -3066,8 +3066,7 @@ public class Game extends GameCanvas {
 				this.energySprite.paint(graphics);
 			}
 
-			// The literal 3 is STATE_OVER.
-			if (this.state == 3) {
+			if (this.state == STATE_OVER) {
 				for (int tx = 0; tx < 5; tx++) {
 					for (int ty = 0; ty < 5; ty++) {
 						graphics.drawImage(this.menu.alphaTile, tx
@@ -3165,9 +3164,8 @@ public class Game extends GameCanvas {
 		if (this.menu.running) {
 			this.menu.keyPressed(key);
 		} else {
-			// Key code 57 is the '9' key. In debug mode it moves the hero straight to the stage's
-			// end rectangle.
-			if ((this.debugMode) && (key == 57)) {
+			// In debug mode the '9' key moves the hero straight to the stage's end rectangle.
+			if ((this.debugMode) && (key == Canvas.KEY_NUM9)) {
 				this.hero.setPosition(this.endRects[this.world - 1][this.stage - 1].x, this.endRects[this.world - 1][this.stage - 1].y);
 			}
 			// The last seven key presses are kept in a shift register, oldest first. Each new key
@@ -3214,9 +3212,9 @@ public class Game extends GameCanvas {
 						// A jump is ignored in hero state 3, and it also requires that the hero is
 						// not in state 1 and that no direction is held. Pressing a direction or
 						// fire clears a pending jump.
-						if (this.hero.state == 3) {
+						if (this.hero.state == Config.STATE_AIR) {
 							this.jumpHeld = false;
-						} else if ((this.hero.state != 1) && (!this.leftHeld)
+						} else if ((this.hero.state != Config.STATE_WALK) && (!this.leftHeld)
 								&& (!this.rightHeld)) {
 							this.jumpHeld = true;
 						}
@@ -3398,7 +3396,7 @@ public class Game extends GameCanvas {
 							+ this.endRects[this.world - 1][this.stage - 1].width)) {
 				this.exitReached = true;
 			}
-			if (this.hero.state == 8) {
+			if (this.hero.state == Config.STATE_FINISHED) {
 				advanceStage();
 			}
 		} else {
