@@ -87,8 +87,8 @@ public class Game extends GameCanvas {
 
 	public int[] columnState = { 0, 1 };
 	public Actor boss;
-	public int bossTriggerX = 1482;
-	public int exitX = 1553;
+	public int mapWidth = 1482;
+	public int mapHeight = 1553;
 
 	public int elapsedTicks;
 	public int tickCounter;
@@ -2725,10 +2725,10 @@ public class Game extends GameCanvas {
 		this.levelMap.updateObjects();
 
 		// Both values are taken from ResourceLoader after the LevelMap is built, so they overwrite
-		// the defaults in the field initializers. exitX receives the map height, and updateGame
-		// compares it against the hero's Y to detect a fall out of the map.
-		this.bossTriggerX = ResourceLoader.mapWidth;
-		this.exitX = ResourceLoader.mapHeight;
+		// the defaults in the field initializers. updateGame compares mapHeight against the hero's
+		// Y to detect a fall out of the map.
+		this.mapWidth = ResourceLoader.mapWidth;
+		this.mapHeight = ResourceLoader.mapHeight;
 		// STATE_MENU is set here even though this method runs inside startLevel. startLevel sets
 		// STATE_PLAY after this method returns, so that later assignment is the one that counts.
 		this.state = STATE_MENU;
@@ -2876,18 +2876,18 @@ public class Game extends GameCanvas {
 		if (this.hero.isDead()) {
 			this.state = STATE_OVER;
 		}
-		// Crossing 50 pixels below exitX costs one life exactly once. deathHandled stops this from
+		// Falling 50 pixels below the map costs one life exactly once. deathHandled stops this from
 		// repeating on every later frame until the respawn below resets it.
-		if ((this.hero.yFixed >> 10) > this.exitX + 50 && !this.deathHandled) {
+		if ((this.hero.yFixed >> 10) > this.mapHeight + 50 && !this.deathHandled) {
 			this.hero.lives -= 1;
 			this.weaponReady = false;
 			this.hitPending = false;
 			this.deathHandled = true;
 		}
-		// At 100 pixels below exitX the hero respawns only if lives remain. Lives are clamped at
+		// At 100 pixels below the map the hero respawns only if lives remain. Lives are clamped at
 		// zero so the HUD never shows a negative count. deathHandled is cleared afterwards so the
 		// next fall costs a life again.
-		if ((this.hero.yFixed >> 10) > this.exitX + 100) {
+		if ((this.hero.yFixed >> 10) > this.mapHeight + 100) {
 			if (this.hero.lives > 0) {
 				this.hero.frame = frameCount;
 				this.hero.respawn();
@@ -2997,7 +2997,7 @@ public class Game extends GameCanvas {
 						// Actors that have a behavior, or are of kind 26, are always drawn. Kind-0
 						// actors are drawn only inside a box around the hero. Everything else is
 						// drawn only when it overlaps the viewport, or when the hero has fallen
-						// below exitX.
+						// below the map.
 						if ((this.monsterGrid[i][j].behavior != Actor.BEHAVIOR_NONE)
 								|| (this.monsterGrid[i][j].kind == Actor.KIND_SPAWNER_ALT)) {
 							this.monsterGrid[i][j].render(graphics);
@@ -3008,12 +3008,12 @@ public class Game extends GameCanvas {
 								&& (this.monsterGrid[i][j].bounds.y >= (this.hero.yFixed >> 10) - 280)
 								&& (this.monsterGrid[i][j].bounds.y <= (this.hero.yFixed >> 10)
 										+ 43 + 200)
-								&& (this.hero.yFixed >> 10 < this.exitX)) {
+								&& (this.hero.yFixed >> 10 < this.mapHeight)) {
 							this.monsterGrid[i][j].render(graphics);
 						} else {
 							if ((this.monsterGrid[i][j].bounds
 									.intersects(this.viewport))
-									|| (this.hero.yFixed >> 10 > this.exitX)) {
+									|| (this.hero.yFixed >> 10 > this.mapHeight)) {
 								this.monsterGrid[i][j].render(graphics);
 							}
 
