@@ -16,11 +16,11 @@ public class Apocalypse extends GameMIDlet implements Runnable {
 
 	public static final int KEY_LEFT = 0;
 	public static final int KEY_RIGHT = 1;
-	public static final int KEY_FIRE = 2;
-	public static final int KEY_FIRE_LEFT = 3;
-	public static final int KEY_FIRE_RIGHT = 4;
-	public static final int KEY_JUMP = 5;
-	public static final int KEY_ACTION = 6;
+	public static final int KEY_JUMP = 2;
+	public static final int KEY_JUMP_LEFT = 3;
+	public static final int KEY_JUMP_RIGHT = 4;
+	public static final int KEY_DUCK = 5;
+	public static final int KEY_FIRE = 6;
 	public static final int KEY_PAUSE = 7;
 	public static final int KEY_BACK = 8;
 	public static final int KEY_START = 9;
@@ -153,15 +153,15 @@ public class Apocalypse extends GameMIDlet implements Runnable {
 			return isKey(key, keyLeft);
 		case KEY_RIGHT:
 			return isKey(key, keyRight);
-		case KEY_FIRE:
-			return isKey(key, keyJump);
-		case KEY_FIRE_LEFT:
-			return isKey(key, keyJumpLeft);
-		case KEY_FIRE_RIGHT:
-			return isKey(key, keyJumpRight);
 		case KEY_JUMP:
+			return isKey(key, keyJump);
+		case KEY_JUMP_LEFT:
+			return isKey(key, keyJumpLeft);
+		case KEY_JUMP_RIGHT:
+			return isKey(key, keyJumpRight);
+		case KEY_DUCK:
 			return isKey(key, keyDuck);
-		case KEY_ACTION:
+		case KEY_FIRE:
 			return isKey(key, keyFire);
 		case KEY_PAUSE:
 			return isKey(key, softRightKeys);

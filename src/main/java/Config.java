@@ -252,7 +252,7 @@ public class Config {
 
 		boolean onGround = state != STATE_AIR;
 		// Ducking lasts until a direction or a jump is pressed.
-		if (world.jumpHeld && onGround && !world.leftHeld && !world.rightHeld) {
+		if (world.duckHeld && onGround && !world.leftHeld && !world.rightHeld) {
 			state = STATE_DUCK;
 		} else if (state == STATE_DUCK) {
 			state = STATE_STAND;
@@ -267,7 +267,7 @@ public class Config {
 			vx = WALK_SPEED;
 			facing = Actor.DIR_RIGHT;
 		}
-		if (world.fireHeld && onGround) {
+		if (world.jumpHeld && onGround) {
 			vy = JUMP_SPEED;
 			state = STATE_AIR;
 			platform = null;

@@ -70,8 +70,8 @@ public class Game extends GameCanvas {
 
 	public boolean leftHeld;
 	public boolean rightHeld;
-	public boolean fireHeld;
 	public boolean jumpHeld;
+	public boolean duckHeld;
 	public boolean lookHeld = false;
 	public boolean downHeld;
 	public boolean hitPending;
@@ -105,7 +105,7 @@ public class Game extends GameCanvas {
 	public String lifeText = "";
 	public String scoreText = "";
 	public boolean respawnPending = false;
-	public boolean actionHeld = false;
+	public boolean fireHeld = false;
 	public boolean deathHandled = false;
 
 	// The shell's canvas, its sound switch, and whether the canvas was hidden during play.
@@ -168,8 +168,8 @@ public class Game extends GameCanvas {
 		}
 		this.leftHeld = false;
 		this.rightHeld = false;
-		this.fireHeld = false;
 		this.jumpHeld = false;
+		this.duckHeld = false;
 		this.scrolling = false;
 		this.lookHeld = false;
 		this.downHeld = false;
@@ -2772,8 +2772,8 @@ public class Game extends GameCanvas {
 
 		this.leftHeld = false;
 		this.rightHeld = false;
-		this.fireHeld = false;
 		this.jumpHeld = false;
+		this.duckHeld = false;
 		this.scrolling = false;
 
 		System.out
@@ -2838,7 +2838,7 @@ public class Game extends GameCanvas {
 
 	private void updateGame() {
 
-		if (this.actionHeld) {
+		if (this.fireHeld) {
 			this.hero.fire();
 		}
 
@@ -3202,39 +3202,39 @@ public class Game extends GameCanvas {
 				if (!this.paused) {
 					if (Apocalypse.keyMatches(key, Apocalypse.KEY_LEFT)) {
 						this.leftHeld = true;
-						this.jumpHeld = false;
+						this.duckHeld = false;
 					}
 					if (Apocalypse.keyMatches(key, Apocalypse.KEY_RIGHT)) {
 						this.rightHeld = true;
-						this.jumpHeld = false;
+						this.duckHeld = false;
 					}
-					if (Apocalypse.keyMatches(key, Apocalypse.KEY_JUMP)) {
-						// A jump is ignored in hero state 3, and it also requires that the hero is
-						// not in state 1 and that no direction is held. Pressing a direction or
-						// fire clears a pending jump.
+					if (Apocalypse.keyMatches(key, Apocalypse.KEY_DUCK)) {
+						// A duck is ignored in the air, and it also requires that the hero is not
+						// walking and that no direction is held. Pressing a direction or jump
+						// clears a pending duck.
 						if (this.hero.state == Config.STATE_AIR) {
-							this.jumpHeld = false;
+							this.duckHeld = false;
 						} else if ((this.hero.state != Config.STATE_WALK) && (!this.leftHeld)
 								&& (!this.rightHeld)) {
-							this.jumpHeld = true;
+							this.duckHeld = true;
 						}
 					}
+					if (Apocalypse.keyMatches(key, Apocalypse.KEY_JUMP)) {
+						this.jumpHeld = true;
+						this.duckHeld = false;
+					}
+
 					if (Apocalypse.keyMatches(key, Apocalypse.KEY_FIRE)) {
-						this.fireHeld = true;
-						this.jumpHeld = false;
-					}
-
-					if (Apocalypse.keyMatches(key, Apocalypse.KEY_ACTION)) {
 						this.hero.fire();
-						this.actionHeld = true;
+						this.fireHeld = true;
 					}
 
-					if (Apocalypse.keyMatches(key, Apocalypse.KEY_FIRE_LEFT)) {
-						this.fireHeld = true;
+					if (Apocalypse.keyMatches(key, Apocalypse.KEY_JUMP_LEFT)) {
+						this.jumpHeld = true;
 						this.leftHeld = true;
 					}
-					if (Apocalypse.keyMatches(key, Apocalypse.KEY_FIRE_RIGHT)) {
-						this.fireHeld = true;
+					if (Apocalypse.keyMatches(key, Apocalypse.KEY_JUMP_RIGHT)) {
+						this.jumpHeld = true;
 						this.rightHeld = true;
 					}
 
@@ -3268,20 +3268,20 @@ public class Game extends GameCanvas {
 		if (Apocalypse.keyMatches(key, Apocalypse.KEY_RIGHT)) {
 			this.rightHeld = false;
 		}
-		if (Apocalypse.keyMatches(key, Apocalypse.KEY_FIRE)) {
-			this.fireHeld = false;
+		if (Apocalypse.keyMatches(key, Apocalypse.KEY_JUMP)) {
+			this.jumpHeld = false;
 		}
-		if (Apocalypse.keyMatches(key, Apocalypse.KEY_FIRE_RIGHT)) {
-			this.fireHeld = false;
+		if (Apocalypse.keyMatches(key, Apocalypse.KEY_JUMP_RIGHT)) {
+			this.jumpHeld = false;
 			this.rightHeld = false;
 		}
-		if (Apocalypse.keyMatches(key, Apocalypse.KEY_FIRE_LEFT)) {
-			this.fireHeld = false;
+		if (Apocalypse.keyMatches(key, Apocalypse.KEY_JUMP_LEFT)) {
+			this.jumpHeld = false;
 			this.leftHeld = false;
 		}
 
-		if (Apocalypse.keyMatches(key, Apocalypse.KEY_ACTION)) {
-			this.actionHeld = false;
+		if (Apocalypse.keyMatches(key, Apocalypse.KEY_FIRE)) {
+			this.fireHeld = false;
 		}
 	}
 
@@ -3292,8 +3292,8 @@ public class Game extends GameCanvas {
 	public void resetGame() {
 		this.leftHeld = false;
 		this.rightHeld = false;
-		this.fireHeld = false;
 		this.jumpHeld = false;
+		this.duckHeld = false;
 		this.scrolling = false;
 		this.paused = false;
 
@@ -3411,8 +3411,8 @@ public class Game extends GameCanvas {
 		this.paused = true;
 		this.leftHeld = false;
 		this.rightHeld = false;
-		this.fireHeld = false;
 		this.jumpHeld = false;
+		this.duckHeld = false;
 	}
 
 	public void addBonus(int points) {
