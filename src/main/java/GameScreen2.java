@@ -89,7 +89,7 @@ public class GameScreen2 extends GameCanvas  {
                         Thread.sleep(40);
                     } catch (Exception e) {
                     }
-                    ((Canvas)Apocalypse.instance.gameCanvas).repaint();
+                    Apocalypse.instance.gameCanvas.repaint();
                 }
             }
         };
@@ -170,7 +170,7 @@ public class GameScreen2 extends GameCanvas  {
     
     public GameScreen2(boolean isGameCanvas) {
        super(false);
-        ((Canvas)this).setFullScreenMode( true );
+        setFullScreenMode( true );
         
         if(Preferences.getInt("sound")==0)soundOn=true;else soundOn=false;
         
@@ -210,9 +210,9 @@ public class GameScreen2 extends GameCanvas  {
         
         menuItems[MENU_HIGHSCORE] = Strings.get("Highscore");
         menuItems[MENU_LOAD_GAME] = Strings.get("LoadGame");
-        int fakeX = 17;
-        int fakeY = 20;
-        textBox = new Rect(fakeX, fakeY, 176-2*fakeX, 204-2*fakeY);
+        int marginX = 17;
+        int marginY = 20;
+        textBox = new Rect(marginX, marginY, 176-2*marginX, 204-2*marginY);
         
         // The four menuXs and menuYs points mark the option highlight. keyPressed moves every
         // menuYs entry by one lineHeight per cursor step.
@@ -221,8 +221,6 @@ public class GameScreen2 extends GameCanvas  {
         // textBox is replaced here by the small intro box. The earlier rectangle was only used to
         // derive the menu points.
         textBox = new Rect(50, 190, 120, lineHeight );
-        rowWidths = new int[] { 0, 176, 176, 0};
-        rowHeights = new int[] { 0, 0, 204, 204};
         
         for (int line = 0; line<textLines.length; line++) textLines[line] = new StringBuffer("");
         
@@ -251,7 +249,7 @@ public class GameScreen2 extends GameCanvas  {
      * Clears the falling-block loading animation and sets loadTotal to the divisor used by paint.
      * The argument must be non-zero.
      */
-    public void resetLoadState(int loadProgressE) {
+    public void resetLoadState(int total) {
         rowsFinished = false;
         fallingBlocks = new int[143][4];
         blockFloorY = 12;
@@ -264,7 +262,7 @@ public class GameScreen2 extends GameCanvas  {
         lastLoadRows = 0;
         rowsDelta = 0;
         loadDelay = 0;
-        loadTotal = loadProgressE;
+        loadTotal = total;
         fadeLevel = 0;
         for (int row = 0; row<fallingBlocks.length; row++) {
             for (int col = 0; col<fallingBlocks[row].length; col++) {
@@ -288,7 +286,7 @@ public class GameScreen2 extends GameCanvas  {
             g.setColor(0);
             g.fillRect(0, 0, 176, 204);
             g.setColor(0xffffff);
-            boolean rowsBaby = false;
+            boolean rowsArrived = false;
             int block = 0;
             
             // Same scaling with 146432 = 143<<10, giving the number of the 143 grid cells (13
@@ -300,7 +298,7 @@ public class GameScreen2 extends GameCanvas  {
             if (loadRowsDone != lastLoadRows) {
                 rowsDelta = loadRowsDone - lastLoadRows;
                 lastLoadRows = loadRowsDone;
-                rowsBaby = true;
+                rowsArrived = true;
                 rowsFinished = false;
             }
             
@@ -311,7 +309,7 @@ public class GameScreen2 extends GameCanvas  {
                     if (block >= 143 - ((146432 / loadTotal * loadProgress) >> 10)) {
                         if (rowsFinished) tileGrid[col][row] = 1;
 
-                        if (rowsBaby) {
+                        if (rowsArrived) {
                             // Each newly arrived cell gets a falling block. The blocks start above
                             // the screen, staggered 45 pixels apart, and a row index that runs
                             // below 0 wraps into the next column.
@@ -330,7 +328,7 @@ public class GameScreen2 extends GameCanvas  {
                                 fallingBlocks[i][2] = (adjustCol*16);
                                 fallingBlocks[i][3] = 8;
                             }
-                            rowsBaby = false;
+                            rowsArrived = false;
                         }
                     }
                     else {
@@ -399,14 +397,14 @@ public class GameScreen2 extends GameCanvas  {
         if (!splashActive) return;
         if (overlayImage != null) {
             g.setColor(0xffffff);
-            g.fillRect(0, 0, ((Canvas)this).getWidth(), ((Canvas)this).getHeight());
-            g.drawImage(overlayImage, (((Canvas)this).getWidth()-overlayImage.getWidth())/2, (((Canvas)this).getHeight()-overlayImage.getHeight())/2, Graphics.TOP | Graphics.LEFT);
+            g.fillRect(0, 0, getWidth(), getHeight());
+            g.drawImage(overlayImage, (getWidth()-overlayImage.getWidth())/2, (getHeight()-overlayImage.getHeight())/2, Graphics.TOP | Graphics.LEFT);
             return;
         }
         if (splashSprites!=null && splashIndex<splashSprites.length) {
             g.setColor(0xffffff);
-            g.fillRect(0, 0, ((Canvas)this).getWidth(), ((Canvas)this).getHeight());
-            splashSprites[splashIndex].setPosition((((Canvas)this).getWidth()-splashSprites[splashIndex].getWidth())/2, (((Canvas)this).getHeight()-splashSprites[splashIndex].getHeight())/2);
+            g.fillRect(0, 0, getWidth(), getHeight());
+            splashSprites[splashIndex].setPosition((getWidth()-splashSprites[splashIndex].getWidth())/2, (getHeight()-splashSprites[splashIndex].getHeight())/2);
             splashSprites[splashIndex].paint(g);
             return;
         }
@@ -674,7 +672,7 @@ public class GameScreen2 extends GameCanvas  {
             arrowSprite.x = 136 - arrowSprite.width;
             arrowSprite.setFrame(1);
             arrowSprite.paint(g);
-            g.drawImage(logoImage, (((Canvas)this).getWidth()-logoImage.getWidth())/2, 20, 0);
+            g.drawImage(logoImage, (getWidth()-logoImage.getWidth())/2, 20, 0);
         }
         
         } else {
@@ -779,7 +777,7 @@ public class GameScreen2 extends GameCanvas  {
             if (splashSprites!=null) {
                 if (overlayImage!=null) {
                     splashActive = true;
-                    ((Canvas)this).repaint();
+                    repaint();
                     try {
                     	Thread.sleep(1500);
                     } catch (Exception ex) {}
@@ -790,8 +788,8 @@ public class GameScreen2 extends GameCanvas  {
                 {
                     splashActive = true;
                     splashIndex = i;
-                    if (!fromMenu)((Canvas)this).repaint();
-                    else ((Canvas)world).repaint();
+                    if (!fromMenu)repaint();
+                    else world.repaint();
                     
                     try {
                     	Thread.sleep(1500);
@@ -804,7 +802,7 @@ public class GameScreen2 extends GameCanvas  {
             // Drops fadeAlpha by 5 every 20 ms until it is 6 or lower, about 50 steps in all.
             // paint stops the white fill once fadeAlpha is 5 or lower.
             while (fadeAlpha>6) {
-                ((Canvas)this).repaint();
+                repaint();
             
             try {
             	Thread.sleep(20);
@@ -872,9 +870,9 @@ public class GameScreen2 extends GameCanvas  {
             if (introTimer > 0) introTimer -= 4900;
             else  {
                 if (frameCounter >= 500 && mode != 3) {
-                    int fakeX = 17;
-                    int fakeY = 15;
-                    textBox = new Rect(fakeX, fakeY, 176-2*fakeX, 204-2*fakeY);
+                    int marginX = 17;
+                    int marginY = 15;
+                    textBox = new Rect(marginX, marginY, 176-2*marginX, 204-2*marginY);
                     mode = 2;
                     okEnabled = true;
                     if (textStartTick == -1) textStartTick = frameCounter;
@@ -1003,8 +1001,8 @@ public class GameScreen2 extends GameCanvas  {
             }
             // Once ready is set, repaints go to the game canvas instead of this screen.
             if (ready)
-            ((Canvas)Apocalypse.instance.gameCanvas).repaint();
-            else ((Canvas)this).repaint();
+            Apocalypse.instance.gameCanvas.repaint();
+            else repaint();
     }
         System.gc();
         ready = true;
@@ -1105,23 +1103,23 @@ public class GameScreen2 extends GameCanvas  {
                     // cell.
                     cursorPos[0] = (cursorPos[0]-1) % nameGrid[0].length;
                     if (cursorPos[0] < 0) cursorPos[0]+=nameGrid[0].length;
-                    if ((char)nameGrid[cursorPos[1]][cursorPos[0]] == '#') keyPressed(Apocalypse.rightKeys[0]);
+                    if (nameGrid[cursorPos[1]][cursorPos[0]] == '#') keyPressed(Apocalypse.rightKeys[0]);
                 }
                 
                 if (Apocalypse.isKey(keyCode, Apocalypse.rightKeys)) {
                     cursorPos[0] = (cursorPos[0]+1) % nameGrid[0].length;
-                    if ((char)nameGrid[cursorPos[1]][cursorPos[0]] == '#') keyPressed(Apocalypse.leftKeys[0]);
+                    if (nameGrid[cursorPos[1]][cursorPos[0]] == '#') keyPressed(Apocalypse.leftKeys[0]);
                 }
                 
                 if (Apocalypse.isKey(keyCode, Apocalypse.upKeys)) {
                     cursorPos[1] = (cursorPos[1]-1) % nameGrid .length;
                     if (cursorPos[1] < 0) cursorPos[1]+=nameGrid .length;
-                    if ((char)nameGrid[cursorPos[1]][cursorPos[0]] == '#') keyPressed(Apocalypse.downKeys[0]);
+                    if (nameGrid[cursorPos[1]][cursorPos[0]] == '#') keyPressed(Apocalypse.downKeys[0]);
                 }
                 
                 if (Apocalypse.isKey(keyCode, Apocalypse.downKeys)) {
                     cursorPos[1] = (cursorPos[1]+1) % nameGrid .length;
-                    if ((char)nameGrid[cursorPos[1]][cursorPos[0]] == '#') keyPressed(Apocalypse.upKeys[0]);
+                    if (nameGrid[cursorPos[1]][cursorPos[0]] == '#') keyPressed(Apocalypse.upKeys[0]);
                 }
                 
                 if (Apocalypse.isKey(keyCode, Apocalypse.fireKeys)) {
@@ -1129,7 +1127,7 @@ public class GameScreen2 extends GameCanvas  {
                     // Cell 28 holds '0' and acts as delete; cell 29 holds '1' and submits the
                     // name. Names are capped at 10 characters.
                     if (nameGrid[cursorPos[1]][cursorPos[0]] == 0) return;
-                    else if ((char)nameGrid[cursorPos[1]][cursorPos[0]] == '1') {
+                    else if (nameGrid[cursorPos[1]][cursorPos[0]] == '1') {
                         // Submitting stores the score, then switches to the menu on the highscore
                         // entry. The key is replayed so the highscore text opens at once.
                         Apocalypse.highscores.addEntry(enteredName, Apocalypse.instance.gameCanvas.getScore());
@@ -1141,12 +1139,12 @@ public class GameScreen2 extends GameCanvas  {
                         textDone = false;
                         keyPressed(keyCode);
                         return;
-                    } else if ((char)nameGrid[cursorPos[1]][cursorPos[0]] == '0' && enteredName.length()>0) {
+                    } else if (nameGrid[cursorPos[1]][cursorPos[0]] == '0' && enteredName.length()>0) {
                         enteredName=enteredName.substring(0, enteredName.length()-1);
                         return;
                     } 
                     if (enteredName.length()<10) {
-                        if ((char)nameGrid[cursorPos[1]][cursorPos[0]] != '0') {
+                        if (nameGrid[cursorPos[1]][cursorPos[0]] != '0') {
                         enteredName += (char)nameGrid[cursorPos[1]][cursorPos[0]];
                         blinkStartTick = frameCounter;
                         }
@@ -1212,8 +1210,8 @@ public class GameScreen2 extends GameCanvas  {
             if (optionCursor == 8  && Apocalypse.isKey(keyCode, Apocalypse.fireKeys)) {
                 Apocalypse.keyDuck = Apocalypse.downKeys;
                 Apocalypse.keyJump = Apocalypse.upKeys;
-                Apocalypse.keyJumpLeft = new int[] { 49 };
-                Apocalypse.keyJumpRight = new int[] { 51 };
+                Apocalypse.keyJumpLeft = new int[] { Canvas.KEY_NUM1 };
+                Apocalypse.keyJumpRight = new int[] { Canvas.KEY_NUM3 };
                 Apocalypse.keyLeft = Apocalypse.leftKeys;
                 Apocalypse.keyRight = Apocalypse.rightKeys;
                 Apocalypse.keyFire = Apocalypse.fireKeys;
@@ -1393,9 +1391,9 @@ public class GameScreen2 extends GameCanvas  {
             // skip the intro and go straight to the menu
             if (mode == 2 && menuSelection==-1 || frameCounter < 500 && frameCounter > 15) {
             frameCounter += 1500;
-                 int fakeX = 17;
-                 int fakeY = 20;
-                textBox = new Rect(fakeX, fakeY, 176-2*fakeX, 204-2*fakeY);
+                 int marginX = 17;
+                 int marginY = 20;
+                textBox = new Rect(marginX, marginY, 176-2*marginX, 204-2*marginY);
                 
                 menuSelection = MENU_START;
             mode = 3;
