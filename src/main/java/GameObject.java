@@ -60,13 +60,6 @@ public class GameObject {
 	public GameObject( Game world, Image[] frames, int x, int y, int type ) {
 		finished = false;
 		
-		UP = -1;
-		DOWN = 1;
-		LEFT = -1;
-		RIGHT = 1;
-		
-		this.type = -1;
-		waitStart = -1;
 		powerupSlots = new int[3];
 		powerupBounds = new Rect[3];
 		ready = true;
@@ -153,16 +146,16 @@ public class GameObject {
 			g.setColor( 255,255,255 );
 			for( int i = 0; i < crystalCount; i++ ) {
 				if( crystalBounds[i] != null ) {
-					boolean fl = false;
+					boolean sparkle = false;
 					
 					// A resting crystal starts to sparkle when random exceeds 980; the state then
 					// counts up over frames 1, 2, 1 before returning to 0.
 					if( crystalStates[i] == 0 && Apocalypse.random() > 980 ) {
-						fl = true;
+						sparkle = true;
 					}
 					sprite.setPosition( (posX >> 10) + i * sprite.width + ( world.cameraX>>10), (posY >> 10) + ( world.cameraY >>10) );
 					sprite.setFrame( 0 );
-					if( fl || crystalStates[i] != 0 ) {
+					if( sparkle || crystalStates[i] != 0 ) {
 						if( crystalStates[i] <= 1 ) {
 							sprite.setFrame( 1 );
 							crystalStates[i]++;
@@ -227,12 +220,12 @@ public class GameObject {
 				int distX = Math.abs( posX-world.hero.xFixed );
 				int distY = Math.abs( posY-(world.hero.yFixed+(Config.heroOffsetY<<10)) );
 				
-				int xx = Math.abs( distY-minY );
-				int yy = Math.abs( distX-minX );
+				int offsetY = Math.abs( distY-minY );
+				int offsetX = Math.abs( distX-minX );
 				
 				// Stops the return once the hero's offset is within 5000 fixed-point units, about
 				// 4.9 pixels, of the nearer end point.
-				if( xx < 5000 && yy < 5000 ) {
+				if( offsetY < 5000 && offsetX < 5000 ) {
 					waitStart = time;
 					returning = false;
 					
@@ -392,17 +385,14 @@ public class GameObject {
 			vertDirection = DOWN;
 		}
 		
-		int diffX = ((targetX-startX)/speed);
-		int diffY = ((targetY-startY)/speed);
-		
-		velX = diffX;
-		velY = diffY;
+		velX = (targetX-startX)/speed;
+		velY = (targetY-startY)/speed;
 
 		velX = (velX >> 10) << 10;
 
 		if( velX != 0 ) {
-			int rat = (targetX-startX)/velX;
-			velY = (targetY-startY)/rat;
+			int steps = (targetX-startX)/velX;
+			velY = (targetY-startY)/steps;
 		}
 	}
 	
