@@ -105,7 +105,7 @@ public class Actor
 	{ 0, -1000, -2000, -1000, 0, 1000, 2000, 1000, 0 };
 
 
-	public Actor(int spawnTileX, int spawnTileY, Game world, int variant,
+	public Actor(int x, int y, Game world, int variant,
 			int speed, int facing, int health, int cycleLength, int blinkFrames,
 			int idleFrame, int kind, AnimatedSprite sprite,
 			AnimatedSprite effect, int scoreValue, int behavior, int damage)
@@ -118,7 +118,7 @@ public class Actor
 			debris[i] = new Rect(10, 10);
 		}
 
-		spawnX = spawnTileX;
+		spawnX = x;
 		this.damage = damage;
 		this.variant = variant;
 		if (kind == KIND_FLYER_LOW || kind == KIND_FLYER_HIGH)
@@ -145,13 +145,13 @@ public class Actor
 		this.bounds = new Rect(0, 0, sprite.width, sprite.height);
 		// Positions are fixed point with 10 fractional bits, 1024 units per pixel. A spawn at
 		// pixel x=50 gives xFixed 51200, and every >>10 below turns this back into pixels.
-		xFixed = spawnTileX << 10;
-		yFixed = spawnTileY << 10;
+		xFixed = x << 10;
+		yFixed = y << 10;
 
 		this.prevX = xFixed;
 		this.prevY = yFixed;
 
-		sprite.setPosition(spawnTileX, spawnTileY);
+		sprite.setPosition(x, y);
 		this.state = STATE_NONE;
 		this.sprite.setFrame(idleFrame);
 		
@@ -178,7 +178,7 @@ public class Actor
 		if (this.behavior > BEHAVIOR_NONE)
 		{
 			shots = new Rect[1];
-			shots[0] = new Rect(spawnTileX * 1000, spawnTileY * 1000, 5, 5);
+			shots[0] = new Rect(x * 1000, y * 1000, 5, 5);
 		}
 
 		// The range box is the middle third of the sprite. A width of 30 gives an inset of 10 and
@@ -189,8 +189,8 @@ public class Actor
 		// plus rangeInset each tick.
 		rangeBox = new Rect(this.bounds.x + rangeInset, this.bounds.y,
 				this.bounds.width - 2 * rangeInset, this.bounds.height);
-		this.bounds.x = spawnTileX; // bounds start at the spawn tile
-		this.bounds.y = spawnTileY;
+		this.bounds.x = x; // bounds start at the spawn point
+		this.bounds.y = y;
 
 		if (kind == KIND_ROUTE)
 		{
