@@ -20,8 +20,8 @@ public class Game extends GameCanvas {
 	public int triggerIndex;
 	public Rect probeRect = new Rect(0, 0, 150, 150);
 
-	public int[] barrierBounds = { 0, 176, 176, 0 };
-	public int[] barrierLimits = { 0, 0, 204, 204 };
+	public int[] barrierBounds = { 0, Config.screenWidth, Config.screenWidth, 0 };
+	public int[] barrierLimits = { 0, 0, Config.screenHeight, Config.screenHeight };
 	public int[] scrollSteps = { 0, -3000, -6000, -3000, 0, 3000, 6000, 3000, 0 };
 
 	public static final int STATE_PLAY = 1;
@@ -119,7 +119,7 @@ public class Game extends GameCanvas {
 
 		this.digitsSprite = ResourceLoader.getSprite("digits.kspr");
 		this.lifeSprite = ResourceLoader.getSprite("Life.kspr");
-		this.lifeSprite.setPosition(1, 204 - this.lifeSprite.height - 1);
+		this.lifeSprite.setPosition(1, Config.screenHeight - this.lifeSprite.height - 1);
 		this.energySprite = ResourceLoader.getSprite("energy.kspr");
 
 		this.startRects[0][0] = new Rect(23, 768, 50, 96);
@@ -2746,8 +2746,8 @@ public class Game extends GameCanvas {
 		// The clip leaves room for one digit row at the top and one at the bottom of the 176x204
 		// play area. Example: with 10-pixel digits the clip starts at y=12 and is 204-24=180
 		// pixels tall.
-		this.clipRect = new Rect(0, this.digitsSprite.height + 2, 176,
-				204 - (2 * this.digitsSprite.height + 4));
+		this.clipRect = new Rect(0, this.digitsSprite.height + 2, Config.screenWidth,
+				Config.screenHeight - (2 * this.digitsSprite.height + 4));
 
 		this.paused = false;
 
@@ -2954,7 +2954,7 @@ public class Game extends GameCanvas {
 						// Actors more than 204 pixels above or below the hero are frozen. The only
 						// exception is kind 20, which updates at any distance.
 						if ((Math.abs(this.monsterGrid[col][slot].bounds.y
-								- this.hero.bounds.y) < 204)
+								- this.hero.bounds.y) < Config.screenHeight)
 								|| (this.monsterGrid[col][slot].kind == Actor.KIND_BOSS)) {
 							this.monsterGrid[col][slot]
 									.update(frameCount, true);
@@ -2987,7 +2987,7 @@ public class Game extends GameCanvas {
 	public void paint(Graphics graphics) {
 		if ((this.state != STATE_MENU) && (running)) {
 			graphics.setColor(0, 0, 0);
-			graphics.fillRect(0, 0, 176, 204);
+			graphics.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
 			graphics.setClip(this.clipRect.x, this.clipRect.y,
 					this.clipRect.width, this.clipRect.height);
 			this.levelMap.draw(graphics, this.cameraX >> 10, this.cameraY >> 10);
@@ -3026,7 +3026,7 @@ public class Game extends GameCanvas {
 			}
 
 			this.hero.render(graphics);
-			graphics.setClip(0, 0, 176, 204);
+			graphics.setClip(0, 0, Config.screenWidth, Config.screenHeight);
 			int k = 0;
 			for (int l = 0; l < this.scoreText.length(); l++) {
 				// Digits are drawn from right to left, starting 10 pixels in from the right edge.
@@ -3034,7 +3034,7 @@ public class Game extends GameCanvas {
 				// contain only the digits 0 to 9.
 				this.digitsSprite.setFrame(this.scoreText
 						.charAt(this.scoreText.length() - 1 - l) - '0');
-				this.digitsSprite.setPosition(176 - k - 10, 1);
+				this.digitsSprite.setPosition(Config.screenWidth - k - 10, 1);
 				k += this.digitsSprite.width;
 				this.digitsSprite.paint(graphics);
 			}
@@ -3044,7 +3044,7 @@ public class Game extends GameCanvas {
 			for (int l = 0; l < this.lifeText.length(); l++) {
 				this.digitsSprite.setFrame(this.lifeText.charAt(l) - '0');
 				this.digitsSprite.setPosition(this.lifeSprite.width + 2 + k,
-						204 - this.digitsSprite.height - 1);
+						Config.screenHeight - this.digitsSprite.height - 1);
 				k += this.digitsSprite.width;
 				this.digitsSprite.paint(graphics);
 			}
@@ -3060,8 +3060,8 @@ public class Game extends GameCanvas {
 				// Bars are laid out so that 16 of them end at the right edge. The bar index
 				// selects both the sprite frame and the position.
 				this.energySprite.setPosition(
-						176 - (16 - bar) * this.energySprite.width - 1,
-						204 - this.energySprite.height - 1);
+						Config.screenWidth - (16 - bar) * this.energySprite.width - 1,
+						Config.screenHeight - this.energySprite.height - 1);
 				this.energySprite.setFrame(bar);
 				this.energySprite.paint(graphics);
 			}
@@ -3078,24 +3078,24 @@ public class Game extends GameCanvas {
 						Font.STYLE_BOLD, Font.SIZE_LARGE));
 				graphics.setColor(0, 0, 0);
 				graphics.drawString(Strings.get("GameOver"),
-						1 + (176 - graphics.getFont().stringWidth(
-								Strings.get("GameOver"))) / 2, 1 + (204
+						1 + (Config.screenWidth - graphics.getFont().stringWidth(
+								Strings.get("GameOver"))) / 2, 1 + (Config.screenHeight
 								- graphics.getFont().getHeight()) / 2,
 						Graphics.TOP | Graphics.LEFT);
 				graphics.setColor(255, 255, 255);
-				graphics.drawString(Strings.get("GameOver"), (176 - graphics
+				graphics.drawString(Strings.get("GameOver"), (Config.screenWidth - graphics
 						.getFont().stringWidth(Strings.get("GameOver"))) / 2,
-						(204 - graphics.getFont().getHeight()) / 2,
+						(Config.screenHeight - graphics.getFont().getHeight()) / 2,
 						Graphics.TOP | Graphics.LEFT);
 				graphics.setFont(Apocalypse.getMenuFont());
 				int height = graphics.getFont().getHeight();
-				int barTop = 204 - height - 4;
+				int barTop = Config.screenHeight - height - 4;
 
 				graphics.setColor(255, 255, 255);
-				graphics.fillRect(0, barTop, getWidth(), 204 - barTop);
+				graphics.fillRect(0, barTop, getWidth(), Config.screenHeight - barTop);
 				graphics.setColor(0, 0, 0);
 				graphics.drawString(Strings.get("Ok"), 2,
-						204 - (height + 1), Graphics.TOP | Graphics.LEFT);
+						Config.screenHeight - (height + 1), Graphics.TOP | Graphics.LEFT);
 			}
 
 			if (this.paused) {
@@ -3110,28 +3110,28 @@ public class Game extends GameCanvas {
 						Font.STYLE_BOLD, Font.SIZE_LARGE));
 				graphics.setColor(0, 0, 0);
 				graphics.drawString(Strings.get("Pause"),
-						1 + (176 - graphics.getFont().stringWidth(
-								Strings.get("Pause"))) / 2, 1 + (204
+						1 + (Config.screenWidth - graphics.getFont().stringWidth(
+								Strings.get("Pause"))) / 2, 1 + (Config.screenHeight
 								- graphics.getFont().getHeight()) / 2,
 						Graphics.TOP | Graphics.LEFT);
 				graphics.setColor(255, 255, 255);
-				graphics.drawString(Strings.get("Pause"), (176 - graphics
+				graphics.drawString(Strings.get("Pause"), (Config.screenWidth - graphics
 						.getFont().stringWidth(Strings.get("Pause"))) / 2,
-						(204 - graphics.getFont().getHeight()) / 2,
+						(Config.screenHeight - graphics.getFont().getHeight()) / 2,
 						Graphics.TOP | Graphics.LEFT);
 				graphics.setFont(Apocalypse.getMenuFont());
 				int height = graphics.getFont().getHeight();
 
-				int barTop = 204 - height - 4;
+				int barTop = Config.screenHeight - height - 4;
 
 				graphics.setColor(255, 255, 255);
-				graphics.fillRect(0, barTop, getWidth(), 204 - barTop);
+				graphics.fillRect(0, barTop, getWidth(), Config.screenHeight - barTop);
 				graphics.setColor(0, 0, 0);
 				graphics.drawString(Strings.get("Quit"), 2,
-						204 - (height + 1), Graphics.TOP | Graphics.LEFT);
+						Config.screenHeight - (height + 1), Graphics.TOP | Graphics.LEFT);
 				graphics.drawString(Strings.get("Back"),
 						174 - graphics.getFont().stringWidth(Strings.get("Back")),
-						204 - (height + 1), Graphics.TOP | Graphics.LEFT);
+						Config.screenHeight - (height + 1), Graphics.TOP | Graphics.LEFT);
 			}
 
 			if (this.debugMode) {

@@ -60,8 +60,8 @@ public class GameScreen2 extends GameCanvas  {
     public int introTimer = 180000;
     
     public Image logoImage;
-    public int [] rowWidths = { 0, 176, 176, 0 };
-    public int [] rowHeights = { 0, 0, 204, 204 };
+    public int [] rowWidths = { 0, Config.screenWidth, Config.screenWidth, 0 };
+    public int [] rowHeights = { 0, 0, Config.screenHeight, Config.screenHeight };
     public int [] menuXs;
     public int [] menuYs;
     
@@ -212,7 +212,7 @@ public class GameScreen2 extends GameCanvas  {
         menuItems[MENU_LOAD_GAME] = Strings.get("LoadGame");
         int marginX = 17;
         int marginY = 20;
-        textBox = new Rect(marginX, marginY, 176-2*marginX, 204-2*marginY);
+        textBox = new Rect(marginX, marginY, Config.screenWidth-2*marginX, Config.screenHeight-2*marginY);
         
         // The four menuXs and menuYs points mark the option highlight. keyPressed moves every
         // menuYs entry by one lineHeight per cursor step.
@@ -280,11 +280,11 @@ public class GameScreen2 extends GameCanvas  {
      * end of a branch.
      */
     synchronized public void  paint(Graphics g) {
-        g.setClip(0, 0, 176, 204);
+        g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
         // loading animation: blocks drop in as the load progresses
         if (exiting  && 102400 / loadTotal * loadProgress >> 10 > 0) {
             g.setColor(0);
-            g.fillRect(0, 0, 176, 204);
+            g.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
             g.setColor(0xffffff);
             boolean rowsArrived = false;
             int block = 0;
@@ -357,10 +357,10 @@ public class GameScreen2 extends GameCanvas  {
             
             g.setColor(0,fadeLevel,0);
             g.setColor(0, 40, 0);
-            g.fillRect(0, 49, 176, 19);
+            g.fillRect(0, 49, Config.screenWidth, 19);
             g.setColor(0, 180, 0);
             g.drawLine(0, 49, wipeX, 49);
-            g.drawLine(176, 68, 176 - wipeX, 68);
+            g.drawLine(Config.screenWidth, 68, Config.screenWidth - wipeX, 68);
             // The wipe lines ease toward 196 by a quarter of the remaining distance each frame,
             // for example 0, 49, 85, 112...
             if (wipeX < 196) wipeX += (196-wipeX) >> 2;
@@ -392,7 +392,7 @@ public class GameScreen2 extends GameCanvas  {
             return;
         }
         g.setColor(460551);
-        g.fillRect(0, 0, 176, 16);
+        g.fillRect(0, 0, Config.screenWidth, 16);
         // Nothing below the top strip is drawn until showScreen has started the splash sequence.
         if (!splashActive) return;
         if (overlayImage != null) {
@@ -414,7 +414,7 @@ public class GameScreen2 extends GameCanvas  {
         if (mode==0 && splashIndex==Integer.MAX_VALUE) {
             if (fadeAlpha>5) {
                 g.setColor(fadeAlpha, fadeAlpha, fadeAlpha);
-                g.fillRect(0, 0, 176, 204);
+                g.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
                 return;
             }
         }
@@ -428,7 +428,7 @@ public class GameScreen2 extends GameCanvas  {
                 g.drawImage(bgBotImage, scrollOffsets[2]/1000 + j * 80, 178, 0);
             } else {
                 g.setColor(0x000000);
-                g.fillRect(0, 0, 176, 204);
+                g.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
             }
         }
             
@@ -514,7 +514,7 @@ public class GameScreen2 extends GameCanvas  {
                }
                 
                 if (!textDone) {
-                    g.setClip(0, 0, 176, 204);
+                    g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
                     g.setColor(0xffffff);
                     g.drawString(Strings.get("Ok"), 0, 202-lineHeight, Graphics.TOP | Graphics.LEFT);
                 }
@@ -565,7 +565,7 @@ public class GameScreen2 extends GameCanvas  {
                 }
                 
                 if (okEnabled && !textDone) {
-                    g.setClip(0, 0, 176, 204);
+                    g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
                     g.setColor(0xffffff);
                     g.drawString(Strings.get("Ok"), 0, 202-lineHeight, Graphics.TOP | Graphics.LEFT);
                 }
@@ -634,8 +634,8 @@ public class GameScreen2 extends GameCanvas  {
             
         if(menuSelection==-2) {
             g.setColor(0xffffff);
-            g.setClip(0, 0, 176, 204);
-            if (!worldIntro && !nameEntry && !saveGamePrompt && !gameCompleted) g.drawString(Strings.get("Back"), 176-font.stringWidth(Strings.get("Back")), 202-lineHeight, Graphics.TOP | Graphics.LEFT);
+            g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
+            if (!worldIntro && !nameEntry && !saveGamePrompt && !gameCompleted) g.drawString(Strings.get("Back"), Config.screenWidth-font.stringWidth(Strings.get("Back")), 202-lineHeight, Graphics.TOP | Graphics.LEFT);
             if (textDone) {
                 if (nextEnabled) g.drawString(Strings.get("Next"), 0, 202-lineHeight, Graphics.TOP | Graphics.LEFT);
             }
@@ -643,12 +643,12 @@ public class GameScreen2 extends GameCanvas  {
         }
         
         if (menuSelection == -1 && frameCounter > 450) {
-            g.setClip(0, 0, 176, 204);
+            g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
             g.setColor(0xffffff);
             g.drawString(Strings.get("Ok"), 0, 202-lineHeight, Graphics.TOP | Graphics.LEFT);
         }
         else if (okEnabled && frameCounter>500 && (worldIntro || saveGamePrompt)) {
-            g.setClip(0, 0, 176, 204);
+            g.setClip(0, 0, Config.screenWidth, Config.screenHeight);
             g.setColor(0xffffff);
             g.drawString(Strings.get("Ok"), 0, 202-lineHeight, Graphics.TOP | Graphics.LEFT);
         }
@@ -658,7 +658,7 @@ public class GameScreen2 extends GameCanvas  {
             g.setFont(Apocalypse.getFont());
             font = g.getFont();
             g.setColor(0x000000);
-            g.fillRect(0, 127, 176, 20);
+            g.fillRect(0, 127, Config.screenWidth, 20);
             g.setColor(0x00ff00);
             
             // menuItems is indexed by menuSelection here, so menuSelection must lie in 0..6
@@ -685,7 +685,7 @@ public class GameScreen2 extends GameCanvas  {
                 g.drawString(Strings.get("PleaseWait"), 88 - font.stringWidth(Strings.get("PleaseWait")) / 2, 100 - lineHeight / 2, Graphics.TOP | Graphics.LEFT);
             } else {
                 g.setColor(0x000000);
-                g.fillRect(0, 0, 176, 204);
+                g.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
             }
         }
         frameCounter++;
@@ -872,7 +872,7 @@ public class GameScreen2 extends GameCanvas  {
                 if (frameCounter >= 500 && mode != 3) {
                     int marginX = 17;
                     int marginY = 15;
-                    textBox = new Rect(marginX, marginY, 176-2*marginX, 204-2*marginY);
+                    textBox = new Rect(marginX, marginY, Config.screenWidth-2*marginX, Config.screenHeight-2*marginY);
                     mode = 2;
                     okEnabled = true;
                     if (textStartTick == -1) textStartTick = frameCounter;
@@ -897,7 +897,7 @@ public class GameScreen2 extends GameCanvas  {
                 // new strike starts only when no strike is playing, with a random position and
                 // flip; it shows frames 0..4, two ticks each.
                 if (Apocalypse.random() < 40 && lightningFrame == -1 && !lightningSprite.isVisible()) {
-                    lightningX = Apocalypse.random() * 176;
+                    lightningX = Apocalypse.random() * Config.screenWidth;
                     lightningStartFrame = frameCounter;
                     lightningSprite.setVisible(true);
                     if (Apocalypse.random() < 512) lightningSprite.setTransform(0);
@@ -1393,7 +1393,7 @@ public class GameScreen2 extends GameCanvas  {
             frameCounter += 1500;
                  int marginX = 17;
                  int marginY = 20;
-                textBox = new Rect(marginX, marginY, 176-2*marginX, 204-2*marginY);
+                textBox = new Rect(marginX, marginY, Config.screenWidth-2*marginX, Config.screenHeight-2*marginY);
                 
                 menuSelection = MENU_START;
             mode = 3;
