@@ -2863,14 +2863,14 @@ public class Game extends GameCanvas {
 		// columnState tracks the hero's 100-pixel column and the neighbouring column closer to the
 		// hero. The right-hand neighbour is chosen once the hero is past the middle of the column,
 		// at offset 50.
-		int h = this.hero.bounds.x / 100;
-		if (h != this.columnState[0]) {
-			this.columnState[0] = h;
+		int column = this.hero.bounds.x / 100;
+		if (column != this.columnState[0]) {
+			this.columnState[0] = column;
 		}
-		if (this.hero.bounds.x > h * 100 + 50) {
-			this.columnState[1] = (h + 1);
+		if (this.hero.bounds.x > column * 100 + 50) {
+			this.columnState[1] = (column + 1);
 		} else if (this.columnState[0] != 0) {
-			this.columnState[1] = (h - 1);
+			this.columnState[1] = (column - 1);
 		}
 
 		if (this.hero.isDead()) {
@@ -3174,12 +3174,12 @@ public class Game extends GameCanvas {
 				this.cheatInput[i] = this.cheatInput[(i + 1)];
 			}
 			this.cheatInput[(this.cheatCode.length - 1)] = key;
-			boolean flag = true;
-			for (int i = 0; (i < this.cheatCode.length) && (flag); i++) {
+			boolean matching = true;
+			for (int i = 0; (i < this.cheatCode.length) && (matching); i++) {
 				if (this.cheatInput[i] != this.cheatCode[i]) {
-					flag = false;
+					matching = false;
 				} else if (i == this.cheatCode.length - 1) {
-					flag = true;
+					matching = true;
 					this.debugMode = (!this.debugMode);
 				}
 			}
