@@ -127,7 +127,7 @@ public class GameScreen2 extends GameCanvas  {
 
     public String [] menuItems = new String [7];
     public int menuSelection = -1;
-    public int rowPixels;
+    public int openTicks;
     public int revealStep;
     public int screenType;
     
@@ -339,19 +339,19 @@ public class GameScreen2 extends GameCanvas  {
                     block++;
                 }
             }
-            int t = 0;
+            int landed = 0;
 
             // The loop includes loadRowsDone itself, one entry past the filled count, but stops at
             // the last of the 143 blocks once the load is complete.
             for (int i = 0; i<=loadRowsDone && i<fallingBlocks.length; i++) {
                 g.setColor(fadeLevel, fadeLevel, fadeLevel);
-                // Blocks move down 11 pixels per frame and are clamped at their target, so t
+                // Blocks move down 11 pixels per frame and are clamped at their target, so landed
                 // counts the blocks that have landed.
                 if (fallingBlocks[i][2]!=-1) fallingBlocks[i][1] += 11;
                 if (fallingBlocks[0][1] >= blockFloorY) rowsFinished = true;
                 if (fallingBlocks[i][1] >= fallingBlocks[i][2]) fallingBlocks[i][1] = fallingBlocks[i][2];
                 g.fillRect(fallingBlocks[i][0]*16, fallingBlocks[i][1], 16, 16);
-                if (fallingBlocks[i][1] == fallingBlocks[i][2]) t++;
+                if (fallingBlocks[i][1] == fallingBlocks[i][2]) landed++;
 
             }
             
@@ -376,7 +376,7 @@ public class GameScreen2 extends GameCanvas  {
             }
             // After 140 blocks have landed, the last grid slot is drawn directly at column 10, top
             // row.
-            if (t>=140) {
+            if (landed>=140) {
                 g.setColor(fadeLevel, fadeLevel, fadeLevel);
             fallingBlocks[142][0] = 10 ;
             fallingBlocks[142][1] = 0;
@@ -435,17 +435,17 @@ public class GameScreen2 extends GameCanvas  {
         if (lightningSprite!=null) {
             lightningSprite.paint( g );
         }
-        // rowPixels is the number of ticks since the text box opened. With MAX_PAGE_LINES at 20,
+        // openTicks is the number of ticks since the text box opened. With MAX_PAGE_LINES at 20,
         // the box reveals height/20 pixels per tick; for a 164-pixel box that is 8.
-        rowPixels =  frameCounter - textStartTick;
+        openTicks =  frameCounter - textStartTick;
         revealStep = textBox.height / MAX_PAGE_LINES;
             
         if (running) {
             
             // text box unrolls downwards during its first ticks
-            if (rowPixels <= MAX_PAGE_LINES && textStartTick!=-1) {
+            if (openTicks <= MAX_PAGE_LINES && textStartTick!=-1) {
                 g.setColor(0x000000);
-                g.setClip(textBox.x, textBox.y, textBox.width, rowPixels*revealStep);
+                g.setClip(textBox.x, textBox.y, textBox.width, openTicks*revealStep);
                 for (int i=0;i<3;i++) {
                     for (int j=0;j<5;j++)
                         g.drawImage(alphaTile, textBox.x+i*alphaTile.getWidth(), textBox.y+j*alphaTile.getHeight(), 0);
@@ -455,7 +455,7 @@ public class GameScreen2 extends GameCanvas  {
                 font = g.getFont();
             }
             
-            if (mode == 2 && rowPixels > MAX_PAGE_LINES) {
+            if (mode == 2 && openTicks > MAX_PAGE_LINES) {
             g.setFont(Apocalypse.getFont());
             g.setColor(0x000000);
             g.setClip(textBox.x, textBox.y, textBox.width, textBox.height);

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  */
 public class ResourceLoader {
 	/**
-	 * Row index is the set number passed to loadSpriteSet and must line up with levelNames there;
+	 * Row index is the set number passed to loadSpriteSet and must line up with setFiles there;
 	 * entry order must match the order of sprites in the matching .dat file.
 	 */
 	static public String[][] SPRITE_NAMES = {
@@ -92,10 +92,10 @@ public class ResourceLoader {
 		
 		loaded = new boolean[currentNames.length];
 		sprites = new AnimatedSprite[loaded.length];
-		String[] levelNames = { "/res/intro.dat", "/res/game.dat", "/res/HandBoss.dat" };
+		String[] setFiles = { "/res/intro.dat", "/res/game.dat", "/res/HandBoss.dat" };
 		
 		try {
-			InputStream input = ResourceLoader.class.getResourceAsStream(levelNames[set]); 
+			InputStream input = ResourceLoader.class.getResourceAsStream(setFiles[set]); 
 			
 			byte[] header = new byte[8];
 			

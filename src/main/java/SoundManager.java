@@ -74,16 +74,16 @@ public class SoundManager
     }
 
 	/**
-	 * j picks the sound to stop; 99 and unlisted values stop everything. Nothing is stopped when i
+	 * id picks the sound to stop; 99 and unlisted values stop everything. Nothing is stopped when i
 	 * is 10.
 	 */
-	public void stop(int i, int j)
+	public void stop(int i, int id)
     {
         if (i == 10)
         return;
           try
         {
-        switch (j){
+        switch (id){
         case 1:
                 // sound is null until play has built a melody; the resulting exception is
                 // swallowed.
@@ -148,14 +148,14 @@ public class SoundManager
         }
     }
 
-	public void play(int i, int j)
+	public void play(int i, int id)
     {
-        // When i is 10 only the game over sound, j 12, still plays.
-        if (i == 10 && j != 12)
+        // When i is 10 only the game over sound, id 12, still plays.
+        if (i == 10 && id != 12)
         return;
         try
         {
-        switch (j){
+        switch (id){
         default:
             break;
 
