@@ -340,7 +340,7 @@ public class Config {
 		}
 		if (state != STATE_AIR) {
 			platform = map.findObjectAt(bounds.x + bounds.width / 2, bounds.y + bounds.height, true);
-			if (platform != null && platform.type != GameObject.TYPE_STATIC) {
+			if (platform != null && platform.type != GameObject.TYPE_PLATFORM) {
 				platform = null;
 			}
 		}

@@ -2895,7 +2895,7 @@ public class Game extends GameCanvas {
 				this.hero.state = Config.STATE_SPAWN;
 				this.hero.setPosition(this.startRects[this.world - 1][this.stage - 1].x,
 						this.startRects[this.world - 1][this.stage - 1].y + 48);
-				this.levelMap.tickStatic();
+				this.levelMap.resetPlatforms();
 				this.respawnPending = false;
 			}
 			if (this.hero.lives < 0) {

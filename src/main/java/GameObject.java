@@ -12,7 +12,7 @@ public class GameObject {
 	public int startY;
 	public Rect bounds;
 	public int type;
-	public static final int TYPE_STATIC = 0;
+	public static final int TYPE_PLATFORM = 0;
 	public static final int TYPE_POWERUP = 1;
 	public static final int TYPE_SHOOTER = 2;
 	public static final int TYPE_CRYSTAL = 3;
@@ -105,7 +105,7 @@ public class GameObject {
 	
 	public void render( Graphics g ) {
 		switch (type) {
-		case TYPE_STATIC:
+		case TYPE_PLATFORM:
 			for( int i = 0; i < 1; i++ ) {
 				// Object and camera positions are fixed point and are shifted to pixels before
 				// drawing.
@@ -196,7 +196,7 @@ public class GameObject {
 	public void update(int time) {		
 		this.time  = time;
 		
-		if( type == TYPE_STATIC ) {
+		if( type == TYPE_PLATFORM ) {
 			// After 100 ticks of waiting the platform starts returning; the difference must hit
 			// exactly 100, so a skipped tick misses it.
 			if( !ready || !collected || !returning ) {

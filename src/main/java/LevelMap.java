@@ -1522,7 +1522,7 @@ public class LevelMap
 		for(int i = 0; i < this.objects.length; ++i)
 			if(this.objects[i] != null)
 			{
-				if(this.objects[i].type == 3)
+				if(this.objects[i].type == GameObject.TYPE_CRYSTAL)
 				{
 					if(Math.abs(this.objects[i].posX - this.game.hero.xFixed) >> 10 < 100 && Math.abs(this.objects[i].posY - this.game.hero.yFixed) >> 10 < 30)
 						this.objects[i].update(tick);
@@ -1561,7 +1561,7 @@ public class LevelMap
 			this.buckets[i][this.bucketSizes[i]].x = o.bounds.x;
 			this.buckets[i][this.bucketSizes[i]].y = o.bounds.y;
 			this.buckets[i][this.bucketSizes[i]].imageIndex = 0;
-			if(o.type != 0)
+			if(o.type != GameObject.TYPE_PLATFORM)
 				this.buckets[i][this.bucketSizes[i]].enabled = false;
 			else
 				this.buckets[i][this.bucketSizes[i]].enabled = true;
@@ -1620,12 +1620,12 @@ public class LevelMap
 	}
 
 	/**
-	 * Resets every type 0 object.
+	 * Puts every platform back at its start.
 	 */
-	public void tickStatic()
+	public void resetPlatforms()
 	{
 		for(int i = 0; i < this.objects.length; ++i)
-			if(this.objects[i].type == 0)
+			if(this.objects[i].type == GameObject.TYPE_PLATFORM)
 				this.objects[i].reset();
 	}
 
